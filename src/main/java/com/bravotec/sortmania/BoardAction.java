@@ -1,0 +1,20 @@
+package com.bravotec.sortmania;
+
+import com.bravotec.sortmania.render.Renderer;
+
+/**
+ * Click handler for the trophy button.
+ */
+class BoardAction extends Renderer {
+    final MainMenuScene scene;
+
+    BoardAction(MainMenuScene scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public void render() {
+        scene.switchTo(scene.game.addStatsPanel());
+        scene.game.recordVisit();
+    }
+}

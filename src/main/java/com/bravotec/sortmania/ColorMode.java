@@ -1,0 +1,9 @@
+package com.bravotec.sortmania;
+
+/**
+ * Selects how loadMarbleImages builds the marble bitmaps.
+ */
+public enum ColorMode {
+    REGULAR,
+    RED_GREEN_COLORBLIND
+}

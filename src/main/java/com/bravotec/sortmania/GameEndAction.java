@@ -1,0 +1,18 @@
+package com.bravotec.sortmania;
+
+import com.bravotec.sortmania.render.Renderer;
+
+class GameEndAction extends Renderer {
+  final EndingScreen game;
+
+  GameEndAction(EndingScreen game) {
+    this.game = game;
+  }
+
+  @Override
+  public void render() {
+    game.startLevel(game.game.getLevelId());
+
+    game.game.getAchievementMap();
+  }
+}

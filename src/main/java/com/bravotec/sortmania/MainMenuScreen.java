@@ -1,0 +1,188 @@
+package com.bravotec.sortmania;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import com.bravotec.sortmania.effects.BitmapSprite;
+import com.bravotec.sortmania.effects.FadeCurves;
+import com.bravotec.sortmania.effects.FadeSprite;
+import com.bravotec.sortmania.effects.ScalableOval;
+import com.bravotec.sortmania.effects.SceneNode;
+import com.bravotec.sortmania.scene.layout.FitLayout;
+import com.bravotec.sortmania.scene.layout.HorizontalStackLayout;
+
+/**
+ * Main menu over a bubble background. Its buttons are built only when the fade-in begins, not in
+ * the constructor.
+ */
+public class MainMenuScreen extends FadeSprite
+{
+	static final String TAG = MainMenuScreen.class.getSimpleName();
+
+	protected int accentColor = Palette.DARK_BLUE;
+	
+	protected BitmapSprite playButton;
+
+	protected PlayGamesManager game;
+	
+	protected int colorMode;
+
+	public MainMenuScreen(PlayGamesManager game)
+	{
+		this.game = game;
+		
+		setLayout(new FitLayout());
+		
+	    Paint backgroundPaint = new Paint();
+        backgroundPaint.setColor(Color.argb(255, 234, 148, 118));
+        
+	    Paint backgroundPaint2 = new Paint();
+        backgroundPaint2.setColor(Color.argb(255, 237, 133, 100));
+
+	    Paint backgroundPaint3 = new Paint();
+        backgroundPaint3.setColor(Palette.BOTTOM_BUBBLE_COLOR);
+        BubbleBackground bubbleBackground = new BubbleBackground();
+        bubbleBackground.setPaints(backgroundPaint, backgroundPaint2, backgroundPaint3);
+        
+		bubbleBackground.setLayout(new HorizontalStackLayout());
+        bubbleBackground.setBackgroundColor(Palette.BACKGROUND_COLOR);
+		
+		addChild(bubbleBackground);
+		
+		// Fade-in lasts GameAssets.scaleFactor. Fade-out is 0, so leaving is immediate.
+		fadeInDuration = GameAssets.scaleFactor;
+		fadeOutDuration = 0;
+		
+		// This snapshot of colorMode on entry is what ExitColorModeAction compares against to
+		// decide whether to reload.
+		colorMode = game.getSaveData().colorMode;	
+		
+		Log.d(TAG, ">>>>>> colorMode entering: " + colorMode);
+	}
+	
+	/**
+	 * Returns a 220x220 oval centred on the point (x + getWidth2()/2, y + getHeight2()/2). The
+	 * offset of 110 is half the oval's size.
+	 */
+	public static ScalableOval createHalo(BitmapSprite sprite) {
+		ScalableOval halo = new ScalableOval(sprite.getX() + sprite.getWidth2()/2 - 110, sprite.getY() + sprite.getHeight2()/2 - 110, 220, 220);
+		halo.setColor(Color.argb(128, 255,255,255));
+		return halo;
+	}
+
+	@Override
+	public void onFadeIn()
+	{
+		SceneNode subScene = new SceneNode();
+		addChild(subScene);
+		
+		// playButton is kept as a field so that onMessage and SignInAction can swap its icon
+		// later.
+		playButton = new BitmapSprite(360, 720, 80, 80, signInIcon());
+		playButton.setOnClickListener( new SignInAction(this) );
+		subScene.addChild( createHalo(playButton) );
+		subScene.addChild(playButton);
+
+
+		BitmapSprite soundButtonLeft = new BitmapSprite(240, 240, 80, 80, toggleIcon());
+		soundButtonLeft.setOnClickListener(new ToggleFlagAction(this, soundButtonLeft));
+
+		subScene.addChild( createHalo(soundButtonLeft) );
+		subScene.addChild(soundButtonLeft);		
+
+		
+		// This local shadows the colorMode field, so the field stays the snapshot taken on entry.
+		BitmapSprite colorMode = new BitmapSprite(480, 240, 80, 80, colorModeIcon());
+		colorMode.setOnClickListener(new ToggleColorModeAction(this, colorMode));
+
+		subScene.addChild( createHalo(colorMode) );
+		subScene.addChild(colorMode);
+
+		
+		BitmapSprite easyModeButton = new BitmapSprite(240, 480, 80, 80, easyModeIcon());
+		easyModeButton.setOnClickListener(new EasyModeToggleAction(this, easyModeButton));
+
+		subScene.addChild( createHalo(easyModeButton) );
+		subScene.addChild(easyModeButton);		
+
+		
+		BitmapSprite clear = new BitmapSprite(480, 480, 80, 80, GameAssets.CLEAR_BITMAP);
+		clear.setOnClickListener(new ResetDataAction(this));
+
+		subScene.addChild( createHalo(clear) );
+		subScene.addChild(clear);		
+
+		
+        // The start button has no halo. Leaving through it goes via ExitColorModeAction.
+        BitmapSprite startButton = new BitmapSprite(360, 1000, 80, 80, GameAssets.mainMenu2Bitmap);
+		startButton.setOnClickListener(new ExitColorModeAction(this));
+		subScene.addChild(startButton);
+	}
+
+	@Override
+	public synchronized void onUpdate(float ds)
+	{
+	    FadeCurves.applyFadeCurve(this);
+	}
+
+	@Override
+	public void onRunning()
+	{
+	}
+
+	@Override
+	public void onFadeOut()
+	{
+	}
+
+    /**
+     * The icon helpers read the save data on every call, so calling them after a toggle returns
+     * the new icon. colorMode 0 is regular; any other value gives colorblind.
+     */
+    public Bitmap colorModeIcon()
+    {
+        return game.getSaveData().colorMode == 0 ? GameAssets.COLORS_REGULAR_BITMAP : GameAssets.COLORS_COLORBLIND_BITMAP;
+    }
+
+    public Bitmap toggleIcon()
+	{
+	    return game.getSaveData().soundOn ? GameAssets.SPEAKER_ON_BITMAP : GameAssets.SPEAKER_OFF_BITMAP;
+	}
+	
+	public Bitmap easyModeIcon() {
+		return game.getSaveData().easyModeOn ? GameAssets.UNLOCKED_BITMAP : GameAssets.LOCKED_BITMAP;
+	}
+
+	public Bitmap signInIcon() {
+		return game.isSignedIn() ? GameAssets.PERSON_BITMAP : GameAssets.PERSON_UNKNOWN_BITMAP;
+	}
+	
+	public String easyModeText() {
+		return game.getSaveData().easyModeOn
+			? "You have activated easy mode.\n\nAfter " + PlayGamesManager.unlockWinCount + " failed attempts, the following level will be automatically unlocked."
+			: "You have activated normal mode.\n\nComplete a level successfully to access the following level.";
+	}
+
+	@Override
+	public synchronized void onMessage(String msg, Object[] args) {
+		// Strings are compared by reference, so a match needs the same String instance, as with
+		// identical literals, which Java interns.
+		if (msg == "PLAYER_SIGN_IN" || msg == "PLAYER_SIGN_OUT") {
+			playButton.setBitmap(signInIcon());
+		}
+	}
+	
+	@Override
+	public synchronized boolean onKeyEvent(int keyCode, KeyEvent event) {
+		// Back ends this screen, calls addGamesHelper and consumes the key.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			requestEnd();
+			game.addGamesHelper();
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,20 @@
+package com.bravotec.sortmania;
+
+import com.bravotec.sortmania.render.Renderer;
+
+/**
+ * Click handler for the info button.
+ */
+class OptionAction extends Renderer {
+    final MainMenuScene scene;
+
+    OptionAction(MainMenuScene scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public void render() {
+        scene.switchTo(scene.game.addWebsitePanel());
+        scene.game.recordVisit();
+    }
+}

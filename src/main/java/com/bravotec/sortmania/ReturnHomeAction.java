@@ -1,0 +1,17 @@
+package com.bravotec.sortmania;
+
+import com.bravotec.sortmania.render.Renderer;
+
+class ReturnHomeAction extends Renderer {
+  final TitleScene game;
+
+  ReturnHomeAction(TitleScene game) {
+    this.game = game;
+  }
+
+  @Override public void render() {
+    game.startLevel(game.game.getLevelId());
+
+    game.game.getAchievementMap();
+  }
+}

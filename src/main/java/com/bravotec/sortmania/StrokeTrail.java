@@ -1,0 +1,39 @@
+package com.bravotec.sortmania;
+
+import android.graphics.PointF;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+public class StrokeTrail extends Body
+{
+	
+	public LinkedList points = new LinkedList();
+	public float strokeWidth;
+	public int index;
+	public ArrayList pointBuffer = null;
+
+	public StrokeTrail(int index)
+	{
+		// The body starts with all zeros; position is set later through setPosition.
+		super(0, 0, 0);
+		this.index = index;
+	}
+
+	public PointF getFirstPoint()
+	{
+		// Returns null when there are no points, so callers must check for null.
+		return points.isEmpty() ? null : (PointF) points.getFirst();
+	}
+
+	public void setPosition(float x, float y)
+	{
+		this.x = x;
+		this.y = y;
+	}
+
+	public void setStrokeWidth(float width)
+	{
+		this.strokeWidth = width;
+	}
+}

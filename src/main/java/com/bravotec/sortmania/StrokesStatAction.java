@@ -1,0 +1,20 @@
+package com.bravotec.sortmania;
+
+import com.bravotec.sortmania.render.Renderer;
+
+/**
+ * Click handler for the count button.
+ */
+class StrokesStatAction extends Renderer {
+    final MainMenuScene scene;
+
+    StrokesStatAction(MainMenuScene scene) {
+        this.scene = scene;
+    }
+
+    @Override
+    public void render() {
+        scene.switchTo(scene.game.addPanel(GameMode.STROKES));
+        scene.game.recordVisit();
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravotec.sortmania;
+
+import com.bravotec.sortmania.render.Renderer;
+
+class SwitchToStrokesFromTimeAction extends Renderer {
+    final LevelScreen owner;
+
+    SwitchToStrokesFromTimeAction(LevelScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Starts the current level in STROKES mode.
+     */
+    @Override
+    public void render() {
+        owner.session.scene.startGame(owner.levelIndex, GameMode.STROKES, owner);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravotec.sortmania;
+
+import com.bravotec.sortmania.render.Renderer;
+
+class SwitchToTimeFromStrokesAction extends Renderer {
+    final LevelScreen owner;
+
+    SwitchToTimeFromStrokesAction(LevelScreen owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Starts the current level in TIME mode.
+     */
+    @Override
+    public void render() {
+        owner.session.scene.startGame(owner.levelIndex, GameMode.TIME, owner);
+    }
+}

@@ -1,0 +1,55 @@
+package com.bravotec.sortmania.effects;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+public class ScalableOval extends SceneNode {
+    protected Paint paint4;
+    protected int color = Color.WHITE;
+    protected float scale = 1;
+    
+    public ScalableOval() {
+        initPaint4();
+    }
+
+    public ScalableOval(float x, float y, float width, float height) {
+        this(x, y, width, height, 1);
+    }
+
+    public ScalableOval(float x, float y, float width, float height, float scale) {
+        super(x, y, width, height);
+        this.scale = scale;
+        initPaint4();
+    }
+
+    public void initPaint4() {
+        paint4 = new Paint();
+        paint4.setStyle(Paint.Style.FILL);
+        paint4.setColor(color);
+    }
+
+    /**
+     * paint4 copies the colour when it is built, so it is rebuilt here.
+     */
+    public void setColor(int color) {
+        this.color = color;
+        initPaint4();
+    }
+
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    @Override
+    public void drawBackground(Canvas canvas) {
+        // The oval is centred and scaled about the node's centre. For width 100 and scale 0.5, it
+        // spans left 25 to right 75. Scale 1 fills the node; scale 0 gives an empty rect.
+        canvas.drawOval(new RectF(
+                getWidth2() * (1-scale) / 2,
+                getHeight2() * (1-scale) / 2,
+                getWidth2() * (1+scale) / 2,
+                getHeight2() * (1+scale) / 2), paint4);
+    }
+}

@@ -1,0 +1,74 @@
+package com.bravotec.sortmania.scene.layout;
+
+import com.bravotec.sortmania.effects.SceneNode;
+
+/**
+ *  An efficient layout to locate the children one above the other, aligned horizontally.
+ */
+public class HorizontalStackLayout extends Layout {
+    protected HorizontalAlign horizontalAlign = HorizontalAlign.CENTER;
+    protected WidthMode widthMode = WidthMode.FILL_WIDTH;
+
+    public HorizontalStackLayout() {
+    }
+
+    public HorizontalStackLayout(WidthMode inWMode) {
+        setWidthMode(inWMode);
+    }
+
+    public void setWidthMode(WidthMode inWidthMode) {
+        widthMode = inWidthMode;
+    }
+
+    /**
+     * Children stack top to bottom at their preferred heights. contentHeight becomes their sum.
+     */
+    @Override
+    public void apply(SceneNode node) {
+        float clipWidth = node.getWidth2();
+        float currentY = 0;
+
+        // The search starts from the previous contentWidth, not zero, so it holds the widest
+        // preference seen over all applies.
+        if (widthMode == WidthMode.KEEP_PREFERENCE) {
+            for(SceneNode child : node.getChildrenCopy()) {
+                float childPrefWidth = child.getPrefWidth();
+                if (childPrefWidth > contentWidth) {
+                    contentWidth = childPrefWidth;
+                }
+            }
+        }
+
+        float maxHeight = 0;
+        for(SceneNode child : node.getChildrenCopy()) {
+            maxHeight = child.getPrefWidth();
+            if (widthMode == WidthMode.KEEP_PREFERENCE) {
+                // Capped at the node's width. Example: node 200, preference 80, RIGHT gives x 120.
+                float childPrefWidth = Math.min((float)clipWidth, (float)child.getPrefWidth());
+                switch (horizontalAlign) {
+                    case LEFT:
+                        child.setPosition(0.0f, currentY);
+                        break;
+                    case CENTER:
+                        float padding = ((float) clipWidth - childPrefWidth) / 2;
+                        child.setPosition(padding, currentY);
+                        break;
+                    case RIGHT:
+                        child.setPosition(clipWidth - childPrefWidth, currentY);
+                        break;
+                }
+
+                child.setWidth(childPrefWidth);
+
+            } else {
+                child.setPosition(0.0f, currentY);
+                child.setWidth(clipWidth);
+            }
+
+            child.setHeight(child.getPrefHeight());
+            currentY += child.getPrefHeight();
+        }
+
+        contentHeight = currentY;
+    }
+}
