@@ -1,0 +1,30 @@
+// Stand-in for a Play Services internal client: it only tracks whether it is connected.
+package com.google.android.gms.internal;
+
+import android.content.Context;
+
+import com.google.android.gms.common.c;
+import com.google.android.gms.common.d;
+
+public class dw {
+
+	private boolean connected;
+
+	public dw(Context context, String[] scopes, c callbacks, d failedListener) {
+	}
+
+	public void m() {
+	}
+
+	public void c() {
+		connected = true;
+	}
+
+	public boolean d() {
+		return connected;
+	}
+
+	public void f() {
+		connected = false;
+	}
+}
