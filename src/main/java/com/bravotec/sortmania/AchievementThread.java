@@ -12,7 +12,7 @@ class AchievementThread extends Thread {
     @Override
     public void run() {
         // Uses request code 5001, matching showAchievements.
-        Intent intent = callback.signInListener.owner.getActivity().getGamesClient().getAchievementsIntent();
+        Intent intent = callback.signInListener.owner.getActivity().e().getAchievementsIntent();
         callback.signInListener.owner.getActivity().startActivityForResult(intent, 5001);
     }
 }

@@ -15,7 +15,7 @@ public class Ball extends Body{
     public boolean grabbed=false;
     public boolean stuck=false;
 
-    public HashSet contacts = new HashSet();
+    public HashSet<GridCell> contacts = new HashSet<>();
     public boolean settled = false;
 
     public float scaleX=1;

@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.bravotec.sortmania.effects.ClickEvent;
+import com.bravotec.sortmania.effects.TouchEvent;
 import com.bravotec.sortmania.effects.FadeState;
 import com.bravotec.sortmania.effects.SceneNode;
 
@@ -60,7 +60,7 @@ public class BallScene extends SceneNode
             // A negative selectedIndex means the countdown has not started. Storing the sound's
             // return value makes it play only once, in the last 4.4 s.
             if (world.mode == GameMode.TIME && world.selectedIndex < 0 && world.level.timeLimit != null && world.getRunningTime() > (world.level.timeLimit - 4.4)) {
-                world.selectedIndex = world.scene.playSound(GameAssets.countdownSoundId, 0.5f);
+                world.selectedIndex = world.scene.scaleValue(GameAssets.countdownSoundId, 0.5f);
             }
 
             // scaleX is the friction floor used in resolveWalls. It is reset to 1 every frame, and
@@ -101,7 +101,7 @@ public class BallScene extends SceneNode
 
                             // Falls from 1 at the stroke point to 0 at range. Example: range 100
                             // at distance 50 gives 0.5^0.9, about 0.536.
-                            float weighting = (float)Math.pow(Math.max(0, (group.range - Math.min(group.range, GraphicsUtil.distance(startPoint.x, startPoint.y, b.x, b.y)))/group.range), 0.9);
+                            float weighting = (float)Math.pow(Math.max(0, (group.size - Math.min(group.size, GraphicsUtil.distance(startPoint.x, startPoint.y, b.x, b.y)))/group.size), 0.9);
                             opacity = opacity * weighting;
 
                             // Blends toward the stroke velocity (scaled by the ball's scaleY) by
@@ -362,7 +362,7 @@ public class BallScene extends SceneNode
             }
         } else {
             // Make sure there is a list for every group index
-            for (BitmapStyle group : world.level.groups) {
+            for (BallSpec group : world.level.groups) {
                 // Creates history lists up to the highest group index so history.get(group.x)
                 // below always exists.
                 while (group.x >= world.history.size()) {
@@ -370,7 +370,7 @@ public class BallScene extends SceneNode
                 }
             }
 
-            for (BitmapStyle group : world.level.groups) {
+            for (BallSpec group : world.level.groups) {
                 for (int j = 0; j < group.y; ) {
                     // Don't try forever to find spawn... maybe there's no room.
                     attempts++;
@@ -429,14 +429,14 @@ public class BallScene extends SceneNode
     }
 
     @Override
-    public synchronized boolean onClickEvent(ClickEvent event) {
+    public synchronized boolean onClickEvent(TouchEvent event) {
         boolean consumed = false;
         if (world.isBestTime()) {
-            if (event.type == 0 || event.type == 5) {
+            if (event.action == 0 || event.action == 5) {
                 consumed = world.addMove(event);
-            } else if (event.type == 2) {
+            } else if (event.action == 2) {
                 consumed = world.undoMove(event);
-            } else if (event.type == 1 || event.type == 6) {
+            } else if (event.action == 1 || event.action == 6) {
                 consumed = world.removeMove(event);
             }
         }
@@ -485,7 +485,7 @@ public class BallScene extends SceneNode
                 GameBoard.backgroundPaint.setColor(savedColor);
             }
         } else {
-            paint = basePaint;
+            paint = this.paint;
             canvas.drawRect(pivotX, pivotY, pivotX + naturalWidth, pivotY + naturalHeight, paint);
         }
 
@@ -511,11 +511,11 @@ public class BallScene extends SceneNode
             Bitmap tile = ball.image == null ? world.tiles[ball.colorIndex] : ball.image;
             tile = GameAssets.getScaledBitmap(tile, itemSize);
 
-            if (ball.rotation != 0) {
+            if (ball.mass != 0) {
                 canvas.save();
                 canvas.translate(px, py);
                 // Rotation is stored in radians; Canvas takes degrees.
-                canvas.rotate((float)(ball.rotation*180.0f/Math.PI));
+                canvas.rotate((float)(ball.mass*180.0f/Math.PI));
                 canvas.drawBitmap(tile, -size, -size, paint);
                 canvas.restore();
             } else {
@@ -530,13 +530,13 @@ public class BallScene extends SceneNode
                     paint = GameBoard.shadePaint;
                     paint.setStyle(Paint.Style.FILL);
                     paint.setARGB(76, 0, 0, 50);
-                    world.drawTrail(canvas, group, paint, pivotX, pivotY, drawScaleX);
+                    world.drawBubble(canvas, group, paint, pivotX, pivotY, drawScaleX);
                 }
             } else if (world.cursor.active) {
                 paint = GameBoard.shadePaint;
                 paint.setStyle(Paint.Style.FILL);
                 paint.setARGB(76, 0, 0, 50);
-                world.drawCursor(canvas, world.cursor, paint, pivotX, pivotY, drawScaleX);
+                world.drawBubble(canvas, world.cursor, paint, pivotX, pivotY, drawScaleX);
             }
         }
         canvas.restore();

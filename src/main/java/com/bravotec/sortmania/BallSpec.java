@@ -32,7 +32,7 @@ public class BallSpec {
         this.x = x;
         this.y = y;
         // The tint is baked into the bitmap once, here. The raw tint value is kept as well.
-        this.bitmap = tint != null ? ArrayRanges.applyTint(bitmap, tint) : bitmap;
+        this.bitmap = tint != null ? GraphicsUtil.applyTint(bitmap, tint) : bitmap;
         this.tint = tint;
         this.offset = offset;
 

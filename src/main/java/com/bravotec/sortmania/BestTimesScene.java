@@ -52,7 +52,7 @@ public class BestTimesScene extends SceneNode {
       centreNode.addChild(new SceneNode(50f, 50f));
     }
 
-    String leaderboardId = mode == GameMode.TIME ? gameBoard.level.timeLeaderboardId : gameBoard.level.strokeLeaderboardId;
+    String leaderboardId = mode == GameMode.TIME ? gameBoard.level.label : gameBoard.level.hint;
     if (leaderboardId != null) {
       BitmapSprite trophySprite =
         new BitmapSprite(0, 0, 80f, 80f, GameAssets.earthBitmap);
@@ -63,7 +63,7 @@ public class BestTimesScene extends SceneNode {
       thumbNode.addChild(trophySprite);
     }
 
-    LevelProgress lp = gameBoard.scene.getLevelProgress(gameBoard.getLevelId());
+    LevelProgress lp = gameBoard.scene.getProgress(gameBoard.getLevelId());
     if (lp == null) return;
 
     Iterator it = (mode == GameMode.TIME ? lp.passedScores : lp.failedScores).iterator();
@@ -87,7 +87,7 @@ public class BestTimesScene extends SceneNode {
       dateText.setBackgroundColor(Color.TRANSPARENT);
       s.addChild(dateText);
 
-      if (sc == gameBoard.lastStrokeRecord) {
+      if (sc == gameBoard.lastStrokeRecord || sc == gameBoard.lastTimeRecord) {
         s.setBackgroundColor(Palette.HIGHLIGHT_COLOR);
       }
 

@@ -34,8 +34,8 @@ class BubbleLayer extends BubbleBackground {
     ArrayList deleteParticles = new ArrayList();
     for (Object o : particles) {
       Body p = (Body)o;
-      p.b += p.c * fallSpeed * durationSeconds;
-      if (p.b > getHeight2() + p.c) {
+      p.y += p.size * fallSpeed * durationSeconds;
+      if (p.y > getHeight2() + p.size) {
         deleteParticles.add(p);
       }
     }
@@ -66,9 +66,9 @@ class BubbleLayer extends BubbleBackground {
     Rect srcRect = new Rect(0, 0, imW, imH);
     for (Object o : particles) {
       Body p = (Body)o;
-      if (p.c <= 60f) {
+      if (p.size <= 60f) {
         float xSpread = (float)Math.abs(Math.cos(0));
-        RectF destRect = new RectF(p.a - p.c * xSpread, p.b - p.c, p.a + p.c * xSpread, p.b + p.c);
+        RectF destRect = new RectF(p.x - p.size * xSpread, p.y - p.size, p.x + p.size * xSpread, p.y + p.size);
         cv.drawBitmap(GameAssets.starWhiteBitmap, srcRect, destRect, spritePaint);
       }
     }
@@ -82,9 +82,9 @@ class BubbleLayer extends BubbleBackground {
 
     for (Object o : particles) {
       Body p = (Body)o;
-      if (p.c > 60f) {
+      if (p.size > 60f) {
         float xSpread = (float)Math.abs(Math.cos(0));
-        RectF destRect = new RectF(p.a - p.c * xSpread, p.b - p.c, p.a + p.c * xSpread, p.b + p.c);
+        RectF destRect = new RectF(p.x - p.size * xSpread, p.y - p.size, p.x + p.size * xSpread, p.y + p.size);
         cv.drawBitmap(GameAssets.starWhiteBitmap, srcRect, destRect, spritePaint);
       }
     }

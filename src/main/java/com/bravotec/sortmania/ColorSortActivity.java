@@ -145,7 +145,7 @@ public class ColorSortActivity extends a {
 		if (mGameView != null && mGameView.getRenderer() != null) {
 			// The renderer sees every key first. Only keys it does not consume reach the default
 			// handling.
-			if (mGameView.getRenderer().onKeyDown(keyCode, event))
+			if (mGameView.getRenderer().dispatchKeyEvent(keyCode, event))
 				return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -160,8 +160,8 @@ public class ColorSortActivity extends a {
 		super.onPause();
 		// Saved after super.onPause. Each link is checked, so nothing is saved when the renderer
 		// or its state is missing.
-		if (mGameView != null && mGameView.getRenderer() != null && mGameView.getRenderer().getState() != null)
-			mGameView.getRenderer().getState().save(preferences);
+		if (mGameView != null && mGameView.getRenderer() != null && mGameView.getRenderer().getSaveData() != null)
+			mGameView.getRenderer().getSaveData().save(preferences);
 	}
 
 	/**
@@ -174,11 +174,11 @@ public class ColorSortActivity extends a {
 
 		// State is loaded before resume so the game continues from what onPause saved. The checks
 		// are separate, so a renderer without state still resumes.
-		if (mGameView != null && mGameView.getRenderer() != null && mGameView.getRenderer().getState() != null)
-			mGameView.getRenderer().getState().load(preferences);
+		if (mGameView != null && mGameView.getRenderer() != null && mGameView.getRenderer().getSaveData() != null)
+			mGameView.getRenderer().getSaveData().load(preferences);
 
 		if (mGameView != null && mGameView.getRenderer() != null)
-			mGameView.getRenderer().resume();
+			mGameView.getRenderer().deselectGame();
 	}
 
 	/**

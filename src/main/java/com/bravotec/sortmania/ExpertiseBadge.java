@@ -16,8 +16,8 @@ public class ExpertiseBadge extends Extra {
     }
 
     @Override
-    public String getProgressText() {
-        return getCategory() + "/" + getTotal();
+    public String getKey() {
+        return getType() + "/" + getGoalId();
     }
 
     @Override
@@ -26,33 +26,33 @@ public class ExpertiseBadge extends Extra {
     }
 
     @Override
-    public String getCategory() {
+    public String getType() {
         return "expertise";
     }
 
     @Override
-    public String getDescription(GameBoard session) {
+    public String getLabel(GameBoard session) {
         return title;
     }
 
     @Override
-    public int getTotal() {
+    public int getGoalId() {
         return total;
     }
 
     @Override
-    public String getSummary(GameBoard session) {
+    public String getSuccessMessage(GameBoard session) {
         return count + " completed games.";
     }
 
     @Override
-    public String getGoal(GameBoard session) {
+    public String getDescription(GameBoard session) {
         return "Complete " + count + " games.";
     }
 
     @Override
     public boolean isAchieved(GameBoard session) {
-        LevelProgress progress = session.scene.getLevelProgress(session.getLevelId());
+        LevelProgress progress = session.scene.getProgress(session.getLevelId());
         return this.count <= progress.passedCount;
     }
 }

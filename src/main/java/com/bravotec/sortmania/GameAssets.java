@@ -68,6 +68,8 @@ public class GameAssets {
 
     public static Bitmap violetMarble;
 
+    public static Bitmap brownMarble;
+
 	public static Bitmap countBitmap;
 
 	public static Bitmap countWhiteBitmap;
@@ -329,6 +331,9 @@ public class GameAssets {
     
     static String fixedText = "aaapproeoi123432\u00f4pre";
 
+    /** The hidden key that SaveData.getKey reads; it holds no text here. */
+    static String encodedKey = "";
+
     public static Bitmap starStroke2Bitmap;
 
     public static Bitmap starStroke3Bitmap;
@@ -336,7 +341,7 @@ public class GameAssets {
     /**
      * Reloads every marble for the given mode, then rebuilds marbleBitmaps. In
      * RED_GREEN_COLORBLIND mode most marbles go through applyRegionBoost with a per-colour
-     * argument. Red, blue, white, black and grey load unchanged.
+     * argument. Red, blue, white, black, grey and brown load unchanged.
      */
     public static void loadMarbleImages(ColorMode colorMode) {
         scaledBitmapCache.clear(); // as we are reloading marbles
@@ -368,6 +373,7 @@ public class GameAssets {
                 violetMarble = GraphicsUtil.loadBitmap(appContext, "img/marbles/violet.png");
                 orangeRedMarble = GraphicsUtil.loadBitmap(appContext, "img/marbles/orangered.png");
                 royalBlueMarble = GraphicsUtil.loadBitmap(appContext, "img/marbles/royalblue.png");
+                brownMarble = GraphicsUtil.loadBitmap(appContext, "img/marbles/brown.png");
                 break;
             case RED_GREEN_COLORBLIND:
                 redMarble = GraphicsUtil.loadBitmap(appContext, "img/marbles/red.png");
@@ -396,6 +402,7 @@ public class GameAssets {
                 whiteMarble = GraphicsUtil.loadBitmap(appContext, "img/marbles/white.png");
                 blackMarble = GraphicsUtil.loadBitmap(appContext, "img/marbles/black.png");
                 greyMarble = GraphicsUtil.loadBitmap(appContext, "img/marbles/grey.png");
+                brownMarble = GraphicsUtil.loadBitmap(appContext, "img/marbles/brown.png");
                 break;
         }
         // The new array is built only after every field has loaded, so a reader holding the lock

@@ -76,7 +76,7 @@ public class GameBoard extends FadeSprite
 	public Score lastStrokeRecord = null;
 	public Score lastTimeRecord = null;
 
-	public ArrayList actors = new ArrayList();
+	public ArrayList<EventHandler> actors = new ArrayList<>();
 	protected float startX = 0.0f, startY = 0.0f;
 	/** sound to fade out when the level is solved. */
 	protected int selectedIndex = -1;
@@ -87,12 +87,13 @@ public class GameBoard extends FadeSprite
 	 * balls may be null. Drawing then draws nothing, markCollisions reports no collision, and
 	 * allBallsSmallEnough reports false, so the round can't count as complete.
 	 */
-	protected ArrayList balls = null, containers;
+	protected ArrayList<Bubble> balls = null;
+	protected ArrayList<Ball> containers;
 	protected int currentBall = 0; // which one we are in
-	protected ArrayList history = new ArrayList();
+	protected ArrayList<ArrayList<Ball>> history = new ArrayList<>();
 	protected LevelData cursor = new LevelData();
 	/** all active stroke trails in play */
-	protected ArrayList groups = new ArrayList();
+	protected ArrayList<StrokeTrail> groups = new ArrayList<>();
 	protected Paint boardPaint = new Paint();
 	public LevelSpec level;
 	/** number of different colours of balls/groups */
@@ -141,11 +142,11 @@ public class GameBoard extends FadeSprite
 
 		if (level.extras != null)
 		{
-			String group = old.getGroup();
-			int tier = old.getTier() + 1;
+			String group = old.getType();
+			int tier = old.getGoalId() + 1;
 			for (Extra e2 : level.extras)
 			{
-				if (e2.getGroup().equals(group) && e2.getTier() == tier)
+				if (e2.getType().equals(group) && e2.getGoalId() == tier)
 				{
 					extra = e2;
 					break;
@@ -167,7 +168,7 @@ public class GameBoard extends FadeSprite
 		{
 			for (Extra e2 : level.extras)
 			{
-				if (e2.getId().equals(label))
+				if (e2.getKey().equals(label))
 				{
 					extra = e2;
 					break;
@@ -220,7 +221,7 @@ public class GameBoard extends FadeSprite
 			actors.add(factory.createHandler(this));
 		}
 
-		controls.prepare();
+		controls.updateBounds();
 
 		// pass ourselves into all the handlers
 		for (EventHandler tagHandler : (ArrayList<EventHandler>) actors)
@@ -229,7 +230,7 @@ public class GameBoard extends FadeSprite
 		}
 		
         header.refresh();
-        header.recalculate();
+        header.invalidate();
 	}
 
 	/**
@@ -254,7 +255,7 @@ public class GameBoard extends FadeSprite
 	 */
 	public synchronized void setCurrentBall(int ball)
 	{
-		cursor.weight = level.weights[ball];
+		cursor.size = level.weights[ball];
 		this.currentBall = ball;
 
 	}
@@ -281,12 +282,12 @@ public class GameBoard extends FadeSprite
 			Bubble ball = (Bubble) balls.get(ballIndex);
 			// The outline shows only for radius ≤ 500 and under twice bonusTime, or for radius ≤
 			// bonusTime. With bonusTime 100, radii up to 200 are drawn.
-			if ((ball.radius <= 500 && ball.radius < 2.0f * level.bonusTime) || ball.radius <= level.bonusTime)
+			if ((ball.size <= 500 && ball.size < 2.0f * level.bonusTime) || ball.size <= level.bonusTime)
 			{
 				Paint paint = strokePaints[ballIndex];
 				// Smaller balls are more opaque, capped at 0.5. Radius 100 gives 2000/3981 ≈ 0.50
 				// and radius 200 gives 2000/13870 ≈ 0.14.
-				float alpha = (float) Math.min(0.5, 2000 / (Math.pow(ball.radius, 1.8)));
+				float alpha = (float) Math.min(0.5, 2000 / (Math.pow(ball.size, 1.8)));
 				// Outside RUNNING, each frame shifts the radius-based alpha by ten times the last
 				// timer step. It moves up to at most 0.5 on a completed board, otherwise down to
 				// at least 0.
@@ -303,7 +304,7 @@ public class GameBoard extends FadeSprite
 				}
 				paint.setAlpha((int) (255 * alpha));
 				drawBubble(buffer, ball, paint, offsetX, offsetY, scale);
-				if (level.bonusTime != null && ball.radius < level.bonusTime && ball.collided == false)
+				if (level.bonusTime != null && ball.size < level.bonusTime && ball.collided == false)
 				{
 					drawBubble(buffer, ball.withOffset(-10), paint, offsetX, offsetY, scale);
 				}
@@ -320,8 +321,8 @@ public class GameBoard extends FadeSprite
 	public synchronized void drawBubble(final Canvas buffer, final Body circle, Paint paint, float offsetX, float offsetY, float scale)
 	{
 		// oval is based on bounding box!!
-		final RectF rect = new RectF((circle.x - circle.radius) * scale + offsetX, (circle.y - circle.radius) * scale + offsetY, (circle.x + circle.radius) * scale
-				+ offsetX, (circle.y + circle.radius) * scale + offsetY);
+		final RectF rect = new RectF((circle.x - circle.size) * scale + offsetX, (circle.y - circle.size) * scale + offsetY, (circle.x + circle.size) * scale
+				+ offsetX, (circle.y + circle.size) * scale + offsetY);
 		buffer.drawOval(rect, paint);
 	}
 
@@ -345,17 +346,17 @@ public class GameBoard extends FadeSprite
 			groups = new HashMap();
 			for (Extra extra : level.extras)
 			{
-				if (extra.isEarned(this))
+				if (extra.isAchieved(this))
 				{
 					now = new Date().getTime();
-					label = extra.getId();
+					label = extra.getKey();
 					if (progress.hasAchievement(label) == false)
 					{
 						progress.achievements.add(achievement = new Achievement(label, now));
-						Log.d(TAG4, "Got ACHIEVEMENT:" + extra.describe(this));
-						group = extra.getGroup();
+						Log.d(TAG4, "Got ACHIEVEMENT:" + extra.getSuccessMessage(this));
+						group = extra.getType();
 						Extra old = (Extra) groups.get(group);
-						if (old == null || old.getTier() < extra.getTier())
+						if (old == null || old.getGoalId() < extra.getGoalId())
 						{
 							groups.put(group, extra);
 						}
@@ -564,7 +565,7 @@ public class GameBoard extends FadeSprite
 		if (group == null)
 		{
 			groups.add(group = new StrokeTrail(touch.pointerId));
-			group.weight = level.weights[0];
+			group.size = level.weights[0];
 		}
 
 		group.setStrokeWidth(getRunningTime());
@@ -648,7 +649,7 @@ public class GameBoard extends FadeSprite
 	@Override
 	public synchronized boolean isFadeOutDue()
 	{
-		return canFinish() == true && (effect == null || effect.isFadedIn());
+		return canFinish() == true && (gateSprite == null || gateSprite.isFadedIn());
 	}
 
 	public boolean isTimeUp()
@@ -704,9 +705,9 @@ public class GameBoard extends FadeSprite
 				if (maybe != null)
 				{
 					// keep only the highest tier of each group
-					String group = maybe.getGroup();
+					String group = maybe.getType();
 					Extra old = (Extra) map.get(group);
-					if (old == null || old.getTier() < maybe.getTier())
+					if (old == null || old.getGoalId() < maybe.getGoalId())
 					{
 						map.put(group, maybe);
 					}
@@ -780,13 +781,13 @@ public class GameBoard extends FadeSprite
 			{
 				strokePaints[i].setColor(defaultColors[i % defaultColors.length]);
 			}
-			else if (level.groups[i].color != null)
+			else if (level.groups[i].tint != null)
 			{
-				strokePaints[i].setColor(level.groups[i].color.intValue());
+				strokePaints[i].setColor(level.groups[i].tint.intValue());
 			}
-			else if (level.groups[i].texture != null)
+			else if (level.groups[i].bitmap != null)
 			{
-				strokePaints[i].setColor(GraphicsUtil.averageColor(level.groups[i].texture));
+				strokePaints[i].setColor(GraphicsUtil.averageColor(level.groups[i].bitmap));
 			}
 			else
 			{
@@ -825,7 +826,7 @@ public class GameBoard extends FadeSprite
 				{
 					b2 = (Bubble) balls.get(j);
 					distanceSquared = GraphicsUtil.squaredDistance(b.x, b.y, b2.x, b2.y);
-					if (distanceSquared < GraphicsUtil.square(b.radius + b2.radius))
+					if (distanceSquared < GraphicsUtil.square(b.size + b2.size))
 					{
 						b.collided = true;
 						b2.collided = true;
@@ -857,7 +858,7 @@ public class GameBoard extends FadeSprite
 				for (int i = 0; i < ballCount; i++)
 				{
 					ball = (Body) balls.get(i);
-					if (ball.radius > level.bonusTime)
+					if (ball.size > level.bonusTime)
 					{
 						return false;
 					}

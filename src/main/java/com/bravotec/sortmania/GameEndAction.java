@@ -11,8 +11,8 @@ class GameEndAction extends Renderer {
 
   @Override
   public void render() {
-    game.startLevel(game.game.getLevelId());
+    game.transitionTo(game.game.addGamesHelper());
 
-    game.game.getAchievementMap();
+    game.game.recordVisit();
   }
 }

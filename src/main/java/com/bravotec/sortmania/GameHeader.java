@@ -3,10 +3,9 @@ package com.bravotec.sortmania;
 import com.bravotec.sortmania.effects.Anchor;
 import com.bravotec.sortmania.effects.BitmapSprite;
 import com.bravotec.sortmania.effects.SceneNode;
-import com.bravotec.sortmania.effects.SizeMode;
 import com.bravotec.sortmania.effects.TextLabel;
 import com.bravotec.sortmania.scene.layout.AlignLayout;
-import com.bravotec.sortmania.effects.layout.FitMode;
+import com.bravotec.sortmania.scene.layout.FitMode;
 import com.bravotec.sortmania.scene.layout.MarginLayout;
 
 /**
@@ -37,7 +36,7 @@ public class GameHeader extends SceneNode
         addChild(background);
         
         strokesLabel = new TextLabel(120f,10f,320f,80f,"");
-        strokesLabel.setFitMode(SizeMode.FIXED_SIZE);
+        strokesLabel.setFitMode(com.bravotec.sortmania.effects.FitMode.FIXED_SIZE);
         strokesLabel.setAlignment(Anchor.BOTTOM_LEFT);
         strokesLabel.setTextSize(110f);
         strokesLabel.setBackgroundColor(0);
@@ -45,7 +44,7 @@ public class GameHeader extends SceneNode
         addChild(strokesLabel);
         
         limitLabel = new TextLabel(290f,10f,200f,80f,"");
-        limitLabel.setFitMode(SizeMode.FIXED_SIZE);
+        limitLabel.setFitMode(com.bravotec.sortmania.effects.FitMode.FIXED_SIZE);
         limitLabel.setAlignment(Anchor.BOTTOM_RIGHT);
         limitLabel.setTextSize(70f);
         limitLabel.setBackgroundColor(0);

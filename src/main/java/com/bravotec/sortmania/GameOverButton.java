@@ -11,10 +11,10 @@ class GameOverButton extends TapTriggerSprite {
     }
 
     /**
-     * Adds the puzzle returned by addPopup to the pane.
+     * Switches to the ending screen.
      */
     @Override
     public void onTrigger() {
-        owner.addPuzzle(owner.session.scene.addPopup());
+        owner.switchTo(owner.session.scene.addPopup());
     }
 }

@@ -187,6 +187,7 @@ public class GraphicsUtil {
   }
 
   public static String xorWithKey(String in, String key) {
+    if (key.length() == 0) return in;
     StringBuilder sb = new StringBuilder();
     for (int i  = 0; i < in.length(); ++i) {
       sb.append((char)(in.charAt(i) ^ key.charAt(i % key.length())));

@@ -12,7 +12,7 @@ class LeaderboardThread extends Thread {
     @Override
     public void run() {
         // Uses request code 5000, matching showLeaderboards.
-        Intent intent = callback.signInListener.owner.getActivity().getGamesClient().getAllLeaderboardsIntent();
+        Intent intent = callback.signInListener.owner.getActivity().e().getAllLeaderboardsIntent();
         callback.signInListener.owner.getActivity().startActivityForResult(intent, 5000);
     }
 }

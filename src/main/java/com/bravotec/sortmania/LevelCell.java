@@ -45,10 +45,10 @@ public class LevelCell extends TapTriggerSprite {
      * Star counts 1 to 3 pick matching icons. Any other count, 0 included, shows the one-star
      * icon.
      */
-    public Bitmap bitmapFor(RankTier comparator) {
+    public Bitmap bitmapFor(Extra comparator) {
         Bitmap output;
 
-        switch (comparator.getStars()) {
+        switch (comparator.getGoalId()) {
             case 1:
                 output = GameAssets.starSmall1Bitmap;
                 break;
@@ -106,8 +106,8 @@ public class LevelCell extends TapTriggerSprite {
                 int levelIndex = scene.cells[index].levelIndex;
                 // The cast requires the returned list to be an ArrayList; any other List type
                 // throws ClassCastException.
-                ArrayList<RankTier> output = (ArrayList<RankTier>) scene.game.getGame(levelIndex).getHighlightAchievements();
-                for (RankTier th : output) {
+                ArrayList<Extra> output = (ArrayList<Extra>) scene.game.getGame(levelIndex).getHighlightAchievements();
+                for (Extra th : output) {
                     // Null tiers are skipped, so a level can show fewer icons than entries.
                     if (th != null) {
                         BitmapSprite f = new BitmapSprite(40, 40, bitmapFor(th));

@@ -4,20 +4,20 @@ import java.util.ArrayList;
 
 public class LevelData extends Body {
 
-    public float posX;
+    public float lastX;
 
-    public float posY;
+    public float lastY;
 
-    public boolean locked = false;
+    public boolean collided = false;
 
-    public boolean completed = false;
+    public boolean released = false;
     
-    public boolean hidden = false;
+    public boolean active = false;
     
-    public ArrayList moves = null;
+    public ArrayList<Integer> indices = null;
 
     /**
-     * All flags start false and moves starts null until set.
+     * All flags start false and indices starts null until set.
      */
     public LevelData() {
         super(0, 0, 0);

@@ -36,12 +36,12 @@ public class LevelFactory {
         // In every groups array here, ballCount equals the number of distinct first arguments,
         // which run from 0 to ballCount - 1 (3 here). Keep both in step when adding or removing a
         // group.
-        P_intro.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 3, GameAssets.blueMarble, null,
+        P_intro.groups = new BallSpec[] {
+                new BallSpec(0, 3, GameAssets.blueMarble, null,
                         10.0f, 1.0f, 50.0f, 50.0f),
-                new BitmapStyle(1, 3, GameAssets.azureMarble, null,
+                new BallSpec(1, 3, GameAssets.cyanMarble, null,
                         10.0f, 1.0f, 50.0f, 50.0f),
-                new BitmapStyle(2, 3, GameAssets.greenMarble, null,
+                new BallSpec(2, 3, GameAssets.greenMarble, null,
                         10.0f, 1.0f, 50.0f, 50.0f), };
 
         new LevelSpec();
@@ -55,10 +55,10 @@ public class LevelFactory {
         // Written as a product for readability: 3 * 4 = 12 moves.
         P_simple1.moveLimit = 3 * 4;
         P_simple1.bonusTime = 350.0f;
-        P_simple1.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 10, GameAssets.carminMarble, null,
+        P_simple1.groups = new BallSpec[] {
+                new BallSpec(0, 10, GameAssets.carminMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 10, GameAssets.emeraldMarble, null,
+                new BallSpec(1, 10, GameAssets.emeraldMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
 
         new LevelSpec();
@@ -72,12 +72,12 @@ public class LevelFactory {
         // 4 * 4 = 16 moves.
         P_simple2.moveLimit = 4 * 4;
         P_simple2.bonusTime = 350.0f;
-        P_simple2.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 10, GameAssets.blueMarble, null,
+        P_simple2.groups = new BallSpec[] {
+                new BallSpec(0, 10, GameAssets.blueMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 10, GameAssets.indigoMarble, null,
+                new BallSpec(1, 10, GameAssets.indigoMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(2, 10, GameAssets.brownMarble, null,
+                new BallSpec(2, 10, GameAssets.brownMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
 
         new LevelSpec();
@@ -92,14 +92,14 @@ public class LevelFactory {
         // groups.
         P_simple3.moveLimit = 6 * 4;
         P_simple3.bonusTime = 350.0f;
-        P_simple3.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 10, GameAssets.orangeRedMarble, null,
+        P_simple3.groups = new BallSpec[] {
+                new BallSpec(0, 10, GameAssets.orangeRedMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 10, GameAssets.royalBlueMarble, null,
+                new BallSpec(1, 10, GameAssets.royalBlueMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(2, 10, GameAssets.tealMarble, null,
+                new BallSpec(2, 10, GameAssets.turquoiseMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(3, 10, GameAssets.yellowMarble, null,
+                new BallSpec(3, 10, GameAssets.yellowMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
 
         new LevelSpec();
@@ -112,16 +112,16 @@ public class LevelFactory {
         P_simple4.timeLimit = 30.0f;
         P_simple4.moveLimit = 6 * 4;
         P_simple4.bonusTime = 350.0f;
-        P_simple4.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 8, GameAssets.blueMarble, null,
+        P_simple4.groups = new BallSpec[] {
+                new BallSpec(0, 8, GameAssets.blueMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 8, GameAssets.azureMarble, null,
+                new BallSpec(1, 8, GameAssets.cyanMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(2, 8, GameAssets.pineMarble, null,
+                new BallSpec(2, 8, GameAssets.pineMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(3, 8, GameAssets.yellowMarble, null,
+                new BallSpec(3, 8, GameAssets.yellowMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(4, 8, GameAssets.purpleMarble, null,
+                new BallSpec(4, 8, GameAssets.purpleMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
 
         new LevelSpec();
@@ -134,18 +134,18 @@ public class LevelFactory {
         P_simple5.timeLimit = 30.0f;
         P_simple5.moveLimit = 6 * 4;
         P_simple5.bonusTime = 350.0f;
-        P_simple5.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 7, GameAssets.carminMarble, null,
+        P_simple5.groups = new BallSpec[] {
+                new BallSpec(0, 7, GameAssets.carminMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 7, GameAssets.indigoMarble, null,
+                new BallSpec(1, 7, GameAssets.indigoMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(2, 7, GameAssets.mauveMarble, null,
+                new BallSpec(2, 7, GameAssets.mauveMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(3, 7, GameAssets.orangeMarble, null,
+                new BallSpec(3, 7, GameAssets.orangeMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(4, 7, GameAssets.pineMarble, null,
+                new BallSpec(4, 7, GameAssets.pineMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(5, 7, GameAssets.turquoiseMarble, null,
+                new BallSpec(5, 7, GameAssets.turquoiseMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
 
         // Size variants of the prototypes
@@ -261,12 +261,12 @@ public class LevelFactory {
         setDefaultRankTargets(level, 5.0f, 10.0f, 15.0f, 10, 7, 5);
         // All three groups use the same bitmap and differ only in the last two size arguments: 25,
         // 32 and 40. 3x18samecolor below uses the same layout with 18 balls per group.
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 7, GameAssets.blackMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 7, GameAssets.blackMarble, null,
                         10.0f, 1.0f, 25.0f, 25.0f),
-                new BitmapStyle(1, 7, GameAssets.blackMarble, null,
+                new BallSpec(1, 7, GameAssets.blackMarble, null,
                         10.0f, 1.0f, 32.0f, 32.0f),
-                new BitmapStyle(2, 7, GameAssets.blackMarble, null,
+                new BallSpec(2, 7, GameAssets.blackMarble, null,
                         10.0f, 1.0f, 40.0f, 40.0f), };
         levels.add(level);
 
@@ -318,20 +318,20 @@ public class LevelFactory {
         level.hint = activity
                 .getString(R.string.leaderboard_level_11__strokes);
         // Group 0 holds 30 grey balls against 3 of each other colour, 48 in total.
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 30, GameAssets.greyMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 30, GameAssets.greyMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 3, GameAssets.blueMarble, null,
+                new BallSpec(1, 3, GameAssets.blueMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(2, 3, GameAssets.azureMarble, null,
+                new BallSpec(2, 3, GameAssets.cyanMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(3, 3, GameAssets.violetMarble, null,
+                new BallSpec(3, 3, GameAssets.violetMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(4, 3, GameAssets.yellowMarble, null,
+                new BallSpec(4, 3, GameAssets.yellowMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(5, 3, GameAssets.greenMarble, null,
+                new BallSpec(5, 3, GameAssets.greenMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(6, 3, GameAssets.magentaMarble, null,
+                new BallSpec(6, 3, GameAssets.magentaMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
         levels.add(level);
 
@@ -379,10 +379,10 @@ public class LevelFactory {
         level.moveLimit = 12;
         level.bonusTime = 350.0f;
         setDefaultRankTargets(level, 2.0f, 3.0f, 6.0f, 9, 7, 5);
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 10, GameAssets.violetMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 10, GameAssets.violetMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 10, GameAssets.greenMarble, null,
+                new BallSpec(1, 10, GameAssets.greenMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
         levels.add(level);
 
@@ -400,12 +400,12 @@ public class LevelFactory {
                 .getString(R.string.leaderboard_level_16__timed);
         level.hint = activity
                 .getString(R.string.leaderboard_level_16__strokes);
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 15, GameAssets.violetMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 15, GameAssets.violetMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 15, GameAssets.greenMarble, null,
+                new BallSpec(1, 15, GameAssets.greenMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(2, 15, GameAssets.yellowMarble, null,
+                new BallSpec(2, 15, GameAssets.yellowMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
         levels.add(level);
 
@@ -456,13 +456,13 @@ public class LevelFactory {
                 .getString(R.string.leaderboard_level_20__timed);
         level.hint = activity
                 .getString(R.string.leaderboard_level_20__strokes);
-        // The fifth BitmapStyle argument is 2.0 in every group here, where most levels use 10.0.
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 15, GameAssets.violetMarble, null,
+        // The fifth BallSpec argument is 2.0 in every group here, where most levels use 10.0.
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 15, GameAssets.violetMarble, null,
                         2.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 15, GameAssets.magentaMarble, null,
+                new BallSpec(1, 15, GameAssets.magentaMarble, null,
                         2.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(2, 15, GameAssets.orangeRedMarble, null,
+                new BallSpec(2, 15, GameAssets.orangeRedMarble, null,
                         2.0f, 1.0f, 36.0f, 36.0f) };
         levels.add(level);
 
@@ -514,13 +514,13 @@ public class LevelFactory {
         setDefaultRankTargets(level, 10.0f, 15.0f, 20.0f, 40, 35, 30);
         // Besides the fifth argument of 2.0, the sixth argument is 1.15 here where most levels use
         // 1.0.
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 20, GameAssets.pineMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 20, GameAssets.pineMarble, null,
                         2.0f, 1.15f, 36.0f, 36.0f),
-                new BitmapStyle(1, 20, GameAssets.carminMarble, null,
+                new BallSpec(1, 20, GameAssets.carminMarble, null,
                         2.0f, 1.15f, 36.0f, 36.0f) };
-        // Level behaviour beyond BitmapStyle goes through tags. This level adds a GravityEffect,
-        // chomp adds a Spawner and centers adds a RangeRule.
+        // Level behaviour beyond BallSpec goes through tags. This level adds a GravityEffect,
+        // chomp adds a FeedingBehaviorFactory and centers adds a SeparatorFactory.
         level.tags.add(new GravityEffect(400.0f));
         levels.add(level);
 
@@ -570,10 +570,10 @@ public class LevelFactory {
         setDefaultRankTargets(level, 8.0f, 15.0f, 25.0f, 30, 28, 25);
         // Both groups use emeraldMarble and the same size. The only difference between them is the
         // fifth argument, 10.0 against 2.0.
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 12, GameAssets.emeraldMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 12, GameAssets.emeraldMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 12, GameAssets.emeraldMarble, null,
+                new BallSpec(1, 12, GameAssets.emeraldMarble, null,
                         2.0f, 1.0f, 36.0f, 36.0f) };
         levels.add(level);
 
@@ -624,22 +624,22 @@ public class LevelFactory {
         setDefaultRankTargets(level, 5.0f, 10.0f, 15.0f, 5, 3, 2);
         // Group 1 starts on chompFrames[0], the same frame the spawner below uses as its
         // defaultFrame.
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 20, GameAssets.blackMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 20, GameAssets.blackMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 20, GameAssets.chompFrames[0], null,
+                new BallSpec(1, 20, GameAssets.chompFrames[0], null,
                         10.0f, 1.0f, 36.0f, 36.0f) };
         // The second argument is a one-element int array holding 0.
-        Spawner spawner = new Spawner(1, new int[1], 0.05f, 0.2f);
+        FeedingBehaviorFactory spawner = new FeedingBehaviorFactory(1, new int[1], 0.05f, 0.2f);
         spawner.defaultFrame = GameAssets.chompFrames[0];
         // awakeFrames starts right after frame 0 and ends at 23, where the eat and target ranges
         // begin. The shared boundary index keeps the two sequences adjacent.
-        spawner.awakeFrames = ArrayRanges.sliceBitmaps(GameAssets.chompFrames,
+        spawner.awakeFrames = GraphicsUtil.sliceBitmaps(GameAssets.chompFrames,
                 1, 23);
         // eatFrames and targetFrames are built from the same 23 to 32 range with the same call.
-        spawner.eatFrames = ArrayRanges.zigzagSlice(GameAssets.chompFrames, 23,
+        spawner.eatFrames = GraphicsUtil.zigzagSlice(GameAssets.chompFrames, 23,
                 32);
-        spawner.targetFrames = ArrayRanges.zigzagSlice(GameAssets.chompFrames,
+        spawner.targetFrames = GraphicsUtil.zigzagSlice(GameAssets.chompFrames,
                 23, 32);
         // The spawner is attached only after all its frame arrays are assigned.
         level.tags.add(spawner);
@@ -690,32 +690,32 @@ public class LevelFactory {
         level.hint = activity
                 .getString(R.string.leaderboard_level_36__strokes);
         setDefaultRankTargets(level, 1.0f, 2.0f, 4.0f, 7, 6, 4);
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 2, GameAssets.blueMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 2, GameAssets.blueMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 2, GameAssets.azureMarble, null,
+                new BallSpec(1, 2, GameAssets.cyanMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(2, 2, GameAssets.greyMarble, null,
+                new BallSpec(2, 2, GameAssets.greyMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(3, 2, GameAssets.orangeMarble, null,
+                new BallSpec(3, 2, GameAssets.orangeMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(4, 2, GameAssets.blackMarble, null,
+                new BallSpec(4, 2, GameAssets.blackMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(5, 2, GameAssets.mauveMarble, null,
+                new BallSpec(5, 2, GameAssets.mauveMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(6, 2, GameAssets.greenMarble, null,
+                new BallSpec(6, 2, GameAssets.greenMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(7, 2, GameAssets.skyMarble, null,
+                new BallSpec(7, 2, GameAssets.skyMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(8, 2, GameAssets.royalBlueMarble, null,
+                new BallSpec(8, 2, GameAssets.royalBlueMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(9, 2, GameAssets.violetMarble, null,
+                new BallSpec(9, 2, GameAssets.violetMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(10, 2, GameAssets.carminMarble, null,
+                new BallSpec(10, 2, GameAssets.carminMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(11, 2, GameAssets.roseMarble, null,
+                new BallSpec(11, 2, GameAssets.roseMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
-                new BitmapStyle(12, 2, GameAssets.yellowMarble, null,
+                new BallSpec(12, 2, GameAssets.yellowMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f) };
         levels.add(level);
 
@@ -770,10 +770,10 @@ public class LevelFactory {
         setDefaultRankTargets(level, 2.0f, 6.0f, 12.0f, 15, 10, 5);
         // Group 0 has a sixth argument of 0.0 and group 1 a fifth argument of 5.0. Apart from
         // bitmap, these are the only ways the two groups differ.
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 10, GameAssets.azureMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 10, GameAssets.cyanMarble, null,
                         10.0f, 0.0f, 36.0f, 36.0f),
-                new BitmapStyle(1, 10, GameAssets.orangeMarble, null,
+                new BallSpec(1, 10, GameAssets.orangeMarble, null,
                         5.0f, 1.0f, 36.0f, 36.0f) };
         levels.add(level);
 
@@ -830,25 +830,25 @@ public class LevelFactory {
         setDefaultRankTargets(level, 1.0f, 2.0f, 4.0f, 13, 12, 10);
         // Each colour index gets one 60-size ball (fifth argument 100, sixth 0, alpha 1.0) plus
         // nine 32-size balls with the same bitmap, so every colour has 10 balls.
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 1, GameAssets.whiteMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 1, GameAssets.whiteMarble, null,
                         100.0f, 0.0f, 60.0f, 60.0f).withAlpha(1.0f),
-                new BitmapStyle(1, 1, GameAssets.skyMarble, null,
+                new BallSpec(1, 1, GameAssets.skyMarble, null,
                         100.0f, 0.0f, 60.0f, 60.0f).withAlpha(1.0f),
-                new BitmapStyle(2, 1, GameAssets.salmonMarble, null,
+                new BallSpec(2, 1, GameAssets.salmonMarble, null,
                         100.0f, 0.0f, 60.0f, 60.0f).withAlpha(1.0f),
-                new BitmapStyle(3, 1, GameAssets.mauveMarble, null,
+                new BallSpec(3, 1, GameAssets.mauveMarble, null,
                         100.0f, 0.0f, 60.0f, 60.0f).withAlpha(1.0f),
-                new BitmapStyle(0, 9, GameAssets.whiteMarble, null,
+                new BallSpec(0, 9, GameAssets.whiteMarble, null,
                         10.0f, 1.0f, 32.0f, 32.0f),
-                new BitmapStyle(1, 9, GameAssets.skyMarble, null,
+                new BallSpec(1, 9, GameAssets.skyMarble, null,
                         10.0f, 1.0f, 32.0f, 32.0f),
-                new BitmapStyle(2, 9, GameAssets.salmonMarble, null,
+                new BallSpec(2, 9, GameAssets.salmonMarble, null,
                         10.0f, 1.0f, 32.0f, 32.0f),
-                new BitmapStyle(3, 9, GameAssets.mauveMarble, null,
+                new BallSpec(3, 9, GameAssets.mauveMarble, null,
                         10.0f, 1.0f, 32.0f, 32.0f) };
         // 60.0 matches the size of the four large center balls above.
-        level.tags.add(new RangeRule(60.0f, 300.0f));
+        level.tags.add(new SeparatorFactory(60.0f, 300.0f));
         levels.add(level);
 
         level = new LevelSpec();
@@ -865,12 +865,12 @@ public class LevelFactory {
                 .getString(R.string.leaderboard_level_45__strokes);
         setDefaultRankTargets(level, 1.0f, 2.0f, 4.0f, 18, 16, 14);
         // This has the same three sizes as 3x7miscsizes, with 18 balls per group instead of 7.
-        level.groups = new BitmapStyle[] {
-            new BitmapStyle(0, 18, GameAssets.blackMarble, null,
+        level.groups = new BallSpec[] {
+            new BallSpec(0, 18, GameAssets.blackMarble, null,
                     10.0f, 1.0f, 25.0f, 25.0f),
-            new BitmapStyle(1, 18, GameAssets.blackMarble, null,
+            new BallSpec(1, 18, GameAssets.blackMarble, null,
                     10.0f, 1.0f, 32.0f, 32.0f),
-            new BitmapStyle(2, 18, GameAssets.blackMarble, null,
+            new BallSpec(2, 18, GameAssets.blackMarble, null,
                     10.0f, 1.0f, 40.0f, 40.0f), };
         levels.add(level);
 
@@ -890,12 +890,12 @@ public class LevelFactory {
         setDefaultRankTargets(level, 1.0f, 2.0f, 4.0f, 12, 11, 10);
         // The last two arguments differ here, 25 and 50, while every other style in the list
         // passes equal values.
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 15, GameAssets.carminMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 15, GameAssets.carminMarble, null,
                         10.0f, 1.0f, 25.0f, 50.0f),
-                new BitmapStyle(1, 15, GameAssets.turquoiseMarble, null,
+                new BallSpec(1, 15, GameAssets.turquoiseMarble, null,
                         10.0f, 1.0f, 25.0f, 50.0f),
-                new BitmapStyle(2, 15, GameAssets.salmonMarble, null,
+                new BallSpec(2, 15, GameAssets.salmonMarble, null,
                         10.0f, 1.0f, 25.0f, 50.0f), };
         levels.add(level);
 
@@ -928,38 +928,38 @@ public class LevelFactory {
         level.hint = activity
                 .getString(R.string.leaderboard_level_36__strokes);
         setDefaultRankTargets(level, 1.0f, 2.0f, 4.0f, 7, 6, 4);
-        level.groups = new BitmapStyle[] {
-                new BitmapStyle(0, 3, GameAssets.orangeRedMarble, null,
+        level.groups = new BallSpec[] {
+                new BallSpec(0, 3, GameAssets.orangeRedMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(1, 3, GameAssets.azureMarble, null,
+                new BallSpec(1, 3, GameAssets.cyanMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(2, 3, GameAssets.greyMarble, null,
+                new BallSpec(2, 3, GameAssets.greyMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(3, 3, GameAssets.orangeMarble, null,
+                new BallSpec(3, 3, GameAssets.orangeMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(4, 3, GameAssets.blackMarble, null,
+                new BallSpec(4, 3, GameAssets.blackMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(5, 3, GameAssets.mauveMarble, null,
+                new BallSpec(5, 3, GameAssets.mauveMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(6, 3, GameAssets.ivoryMarble, null,
+                new BallSpec(6, 3, GameAssets.whiteMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(7, 3, GameAssets.skyMarble, null,
+                new BallSpec(7, 3, GameAssets.skyMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(8, 3, GameAssets.turquoiseMarble, null,
+                new BallSpec(8, 3, GameAssets.turquoiseMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(9, 3, GameAssets.violetMarble, null,
+                new BallSpec(9, 3, GameAssets.violetMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(10, 3, GameAssets.carminMarble, null,
+                new BallSpec(10, 3, GameAssets.carminMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(11, 3, GameAssets.roseMarble, null,
+                new BallSpec(11, 3, GameAssets.roseMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(12, 3, GameAssets.yellowMarble, null,
+                new BallSpec(12, 3, GameAssets.yellowMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(13, 3, GameAssets.indigoMarble, null,
+                new BallSpec(13, 3, GameAssets.indigoMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(14, 3, GameAssets.emeraldShadeMarble, null,
+                new BallSpec(14, 3, GameAssets.emeraldShadeMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f),
-                new BitmapStyle(15, 3, GameAssets.brownMarble, null,
+                new BallSpec(15, 3, GameAssets.brownMarble, null,
                         10.0f, 1.0f, 28.0f, 28.0f), };
         levels.add(level);
 
@@ -990,27 +990,27 @@ public class LevelFactory {
             int expertise1, int expertise2, int expertise3) {
         // Each entry pairs a badge bitmap, a display name, a threshold and its tier number from 1
         // to 3. Finger thresholds are floats, while skill and expertise thresholds are ints.
-        spec.extras = new RankTier[] {
+        spec.extras = new Extra[] {
             // fingers
-            new FingersRankTier(GameAssets.nimbleFingersBadge,
+            new SpeedGoal(GameAssets.starTime1Bitmap,
                     "Nimble Fingers", fingers1, 1),
-            new FingersRankTier(GameAssets.dashingFingersBadge,
+            new SpeedGoal(GameAssets.starTime2Bitmap,
                     "Dashing Fingers", fingers2, 2),
-            new FingersRankTier(GameAssets.divineFingersBadge,
+            new SpeedGoal(GameAssets.starTime3Bitmap,
                     "Divine Fingers", fingers3, 3),
             // skill
-            new SkillRankTier(GameAssets.adeptBadge,
+            new StrokeGoal(GameAssets.starStroke1Bitmap,
                     "Adept", skill1, 1),
-            new SkillRankTier(GameAssets.savantBadge,
+            new StrokeGoal(GameAssets.starStroke2Bitmap,
                     "Savant", skill2, 2),
-            new SkillRankTier(GameAssets.maestroBadge,
+            new StrokeGoal(GameAssets.starStroke3Bitmap,
                     "Maestro", skill3, 3),
             // expertise
-            new ExpertiseBadge(GameAssets.divinerBadge,
+            new ExpertiseBadge(GameAssets.starExp1Bitmap,
                     "Diviner", expertise1, 1),
-            new ExpertiseBadge(GameAssets.oracleBadge,
+            new ExpertiseBadge(GameAssets.starExp2Bitmap,
                     "Oracle", expertise2, 2),
-            new ExpertiseBadge(GameAssets.prophetBadge,
+            new ExpertiseBadge(GameAssets.starExp3Bitmap,
                     "Prophet", expertise3, 3),
         };
     }

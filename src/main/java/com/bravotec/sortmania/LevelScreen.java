@@ -21,6 +21,8 @@ import com.bravotec.sortmania.scene.layout.VerticalAlign;
 import com.bravotec.sortmania.scene.layout.VerticalStackLayout;
 import com.bravotec.sortmania.render.Renderer;
 
+import java.util.ArrayList;
+
 /**
  * Screen shown after a level is played. It is built in onFadeIn and animated in onUpdate, and it
  * shows the achievements, the scores, a win stamp or a rolling ball, and navigation buttons.
@@ -166,7 +168,7 @@ public class LevelScreen extends FadeSprite {
         pane.setLayout(new VerticalStackLayout());
         root.addChild(pane);
 
-        for (Extra puzzle : session.getDisplayAchievements()) {
+        for (Extra puzzle : (ArrayList<Extra>) session.getDisplayAchievements()) {
             addPuzzle(puzzle);
         }
 
@@ -175,7 +177,7 @@ public class LevelScreen extends FadeSprite {
         marble = new ScalableOval(marbleX, marbleY, 130, 130, 0.95f);
         marble.setColor(0);
         marble.setLayout(new FitLayout());
-        icon = new BitmapSprite(GameAssets.stampBitmap);
+        icon = new BitmapSprite(GameAssets.happyHiresBitmap);
         marble.addChild(icon);
 
         headerLabel = addButton(180, 590, 200, 130, "x" + levelRecord.passedCount);
@@ -189,14 +191,14 @@ public class LevelScreen extends FadeSprite {
         barY = 590;
         barHeight = 130;
 
-        bar = new BitmapSprite(500, barY, 130, barHeight, GameAssets.podiumBitmap);
+        bar = new BitmapSprite(500, barY, 130, barHeight, GameAssets.trophyBitmap);
         root.addChild(bar);
 
         // TIME mode shows the first passedScores value with one decimal and "s". STROKES mode
         // shows the first failedScores value as a whole number. An empty list or any other mode
         // gives empty text.
-        TextLabel timeLabel = addButton(610, 590, 200, 130, mode == GameMode.TIME ? levelRecord.passedScores.isEmpty() ? "" : PlayGamesManager.oneDecimalFormat.format(levelRecord.passedScores.get(0).value) + "s"
-                : mode == GameMode.STROKES ? levelRecord.failedScores.isEmpty() ? "" : "" + (int) levelRecord.failedScores.get(0).value : "");
+        TextLabel timeLabel = addButton(610, 590, 200, 130, mode == GameMode.TIME ? levelRecord.passedScores.isEmpty() ? "" : PlayGamesManager.oneDecimalFormat.format(((Score) levelRecord.passedScores.get(0)).value) + "s"
+                : mode == GameMode.STROKES ? levelRecord.failedScores.isEmpty() ? "" : "" + (int) ((Score) levelRecord.failedScores.get(0)).value : "");
         root.addChild(timeLabel);
 
         // One action instance is shared, so tapping either the podium or the score label opens the
@@ -231,7 +233,7 @@ public class LevelScreen extends FadeSprite {
             // Shows the other metric: strokes in TIME mode, seconds in STROKES mode.
             TextLabel completeText = addSmallLabel(230, 945, 500, 22,
                     mode == GameMode.TIME ? "and " + session.strokeCount + " strokes."
-                            : "and " + PlayGamesManager.oneDecimalFormat.format(session.getElapsedTime()) + "s.");
+                            : "and " + PlayGamesManager.oneDecimalFormat.format(session.getRunningTime()) + "s.");
             root.addChild(completeText);
 
         } else {
@@ -384,7 +386,7 @@ public class LevelScreen extends FadeSprite {
 
                     // sfxPlayed makes the stamp sound play only once.
                     if (!sfxPlayed) {
-                        session.scene.playSound(GameAssets.stampSoundId, 1f);
+                        session.scene.scaleValue(GameAssets.stampSoundId, 1f);
                         sfxPlayed = true;
                     }
 
@@ -432,7 +434,7 @@ public class LevelScreen extends FadeSprite {
                 // -80 for the 160 px ball.
                 float bottomEdge = -ball.getHeight2() / 2;
                 if (ballNewY < bottomEdge && ball.getY() > bottomEdge) {
-                    session.scene.playSound(GameAssets.hurraySoundId, 1f);
+                    session.scene.scaleValue(GameAssets.hurraySoundId, 1f);
                 }
 
                 // Passing the rest height reverses the velocity at half speed. Above the rest
@@ -489,7 +491,7 @@ public class LevelScreen extends FadeSprite {
     public void startPuzzle(Extra puzzle, Renderer callback) {
         // A puzzle whose total is 0 zooms from a point at 80% of the width and y 280. All others
         // use the scaled zoom.
-        boolean showZoomTransition = puzzle.getTotal() == 0;
+        boolean showZoomTransition = puzzle.getGoalId() == 0;
         if (showZoomTransition) {
             SceneTransitions.zoomTransition(new ResultScreen(session, puzzle), this, 0.3f, this.getWidth2() * 0.8f, 280, callback);
         } else {
@@ -531,7 +533,7 @@ public class LevelScreen extends FadeSprite {
     public String formatElapsed(float p) {
         String text = "";
         if (mode == GameMode.TIME) {
-            float t = session.getElapsedTime() * p;
+            float t = session.getRunningTime() * p;
             text = PlayGamesManager.oneDecimalFormat.format(t);
         } else if (mode == GameMode.STROKES) {
             text = "" + (int) (session.strokeCount * p);
@@ -578,11 +580,11 @@ public class LevelScreen extends FadeSprite {
     }
 
     public void restartLevel() {
-        addPuzzle(session.scene.getFirstPuzzle(mode));
+        switchTo(session.scene.addPanel(mode));
     }
 
     public void loadNextLevel() {
-        addPuzzle(session.scene.addGamesHelper());
+        switchTo(session.scene.addGamesHelper());
     }
 
     public void runPuzzleSequence() {
@@ -596,7 +598,7 @@ public class LevelScreen extends FadeSprite {
     public String formatCounter() {
         String text = "";
         if (mode == GameMode.TIME) {
-            text = PlayGamesManager.oneDecimalFormat.format(session.getElapsedTime());
+            text = PlayGamesManager.oneDecimalFormat.format(session.getRunningTime());
         } else if (mode == GameMode.STROKES) {
             text = session.strokeCount + "";
         }

@@ -185,10 +185,10 @@ public class LevelSelectScene extends FadeSprite {
     }
 
     /**
-     * Opens the page holding the saved level. Example: currentLevel 37 gives page 2.
+     * Opens the page holding the saved level. Example: lastLevelPlayedIndex 37 gives page 2.
      */
     public void restorePage() {
-        page = game.getSaveData().currentLevel / 16;
+        page = game.getSaveData().lastLevelPlayedIndex / 16;
         refreshCells();
     }
 

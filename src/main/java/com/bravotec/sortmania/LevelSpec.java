@@ -13,10 +13,10 @@ public class LevelSpec {
     public Float timeLimit = null;
     public Integer moveLimit = null;
     public Float bonusTime = null;
-    public RankTier[] extras = null;
+    public Extra[] extras = null;
     public float minSpeed;
     public float maxSpeed;
-    public BitmapStyle[] groups = null;
+    public BallSpec[] groups = null;
     public Bitmap background = null;
     public Integer seed = null;
     public ArrayList tags = new ArrayList();
@@ -60,7 +60,7 @@ public class LevelSpec {
             if (parent.extras == null) {
                 extras = null;
             } else {
-                extras = new RankTier[parent.extras.length];
+                extras = new Extra[parent.extras.length];
                 for (int i = 0; i < parent.extras.length; i++) {
                     extras[i] = parent.extras[i];
                 }
@@ -69,9 +69,9 @@ public class LevelSpec {
             if (parent.groups == null) {
                 groups = null;
             } else {
-                groups = new BitmapStyle[parent.groups.length];
+                groups = new BallSpec[parent.groups.length];
                 for (int i = 0; i < parent.groups.length; i++) {
-                    groups[i] = new BitmapStyle(parent.groups[i]); // Clone
+                    groups[i] = new BallSpec(parent.groups[i]); // Clone
                 }
             }
 
@@ -89,7 +89,7 @@ public class LevelSpec {
     // Copy of this level with a fixed ball radius for every group.
     public LevelSpec withFixedValue(float value) {
         LevelSpec level = new LevelSpec(null, this);
-        for (BitmapStyle group : level.groups) {
+        for (BallSpec group : level.groups) {
             group.rotation = group.depth = value;
         }
         level.seed = seed;
@@ -101,7 +101,7 @@ public class LevelSpec {
      */
     public LevelSpec withSize(int count) {
         LevelSpec level = new LevelSpec(null, this);
-        for (BitmapStyle group : level.groups) {
+        for (BallSpec group : level.groups) {
             group.y = count;
         }
         return level;
@@ -109,7 +109,7 @@ public class LevelSpec {
 
     public LevelSpec withDifficulty(int size) {
         LevelSpec level = new LevelSpec(null, this);
-        for (BitmapStyle group : level.groups) {
+        for (BallSpec group : level.groups) {
             group.y = size;
         }
 

@@ -96,8 +96,8 @@ public class MainMenuScene extends FadeSprite {
             wheel.y = nexty;
             // A first fall from rest drops the wheel off the bottom. It then re-enters from the
             // top with a new face.
-            if (wheel.y - wheel.radius > getHeight2()) {
-                wheel.y = -wheel.radius;
+            if (wheel.y - wheel.size > getHeight2()) {
+                wheel.y = -wheel.size;
                 wheelButton.setBitmap(randomWheelBitmap());
             }
             if (spinCount >= 6) {
@@ -105,11 +105,11 @@ public class MainMenuScene extends FadeSprite {
                 wheel.y = stopY;
                 spinning = false;
             }
-            wheelButton.setPosition(wheel.x - wheel.radius, wheel.y - wheel.radius);
+            wheelButton.setPosition(wheel.x - wheel.size, wheel.y - wheel.size);
         } else {
             // Idle spin: after running time exceeds 3, it starts whenever randomInt(1000) returns
             // 0 on an update.
-            if (getRunningTime() > 3 && ArrayRanges.randomInt(1000) == 0) {
+            if (getRunningTime() > 3 && GraphicsUtil.randomInt(1000) == 0) {
                 startSpin();
             }
         }
@@ -208,10 +208,10 @@ public class MainMenuScene extends FadeSprite {
 
         // wheel button
         wheelButton = new BitmapSprite(
-                wheel.x - wheel.radius,
-                wheel.y - wheel.radius,
-                wheel.radius * 2f,
-                wheel.radius * 2f,
+                wheel.x - wheel.size,
+                wheel.y - wheel.size,
+                wheel.size * 2f,
+                wheel.size * 2f,
                 randomWheelBitmap());
         wheelButton.setOnClickListener(new SpinAction(this));
         playerGroup.addChild(wheelButton);
@@ -270,7 +270,7 @@ public class MainMenuScene extends FadeSprite {
     public Bitmap randomWheelBitmap() {
         int last = this.lastIndex;
         synchronized (GameAssets.bitmapLock) {
-            int newId = ArrayRanges.randomInt(GameAssets.marbleBitmaps.length);
+            int newId = GraphicsUtil.randomInt(GameAssets.marbleBitmaps.length);
             lastIndex = newId;
             return GameAssets.marbleBitmaps[last];
         }

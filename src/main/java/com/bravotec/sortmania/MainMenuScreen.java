@@ -109,7 +109,7 @@ public class MainMenuScreen extends FadeSprite
 		subScene.addChild(easyModeButton);		
 
 		
-		BitmapSprite clear = new BitmapSprite(480, 480, 80, 80, GameAssets.CLEAR_BITMAP);
+		BitmapSprite clear = new BitmapSprite(480, 480, 80, 80, GameAssets.resetBitmap);
 		clear.setOnClickListener(new ResetDataAction(this));
 
 		subScene.addChild( createHalo(clear) );
@@ -144,20 +144,20 @@ public class MainMenuScreen extends FadeSprite
      */
     public Bitmap colorModeIcon()
     {
-        return game.getSaveData().colorMode == 0 ? GameAssets.COLORS_REGULAR_BITMAP : GameAssets.COLORS_COLORBLIND_BITMAP;
+        return game.getSaveData().colorMode == 0 ? GameAssets.colorsRegularBitmap : GameAssets.colorsColorblindBitmap;
     }
 
     public Bitmap toggleIcon()
 	{
-	    return game.getSaveData().soundOn ? GameAssets.SPEAKER_ON_BITMAP : GameAssets.SPEAKER_OFF_BITMAP;
+	    return game.getSaveData().soundOn ? GameAssets.speakerOnBitmap : GameAssets.speakerOffBitmap;
 	}
 	
 	public Bitmap easyModeIcon() {
-		return game.getSaveData().easyModeOn ? GameAssets.UNLOCKED_BITMAP : GameAssets.LOCKED_BITMAP;
+		return game.getSaveData().easyModeOn ? GameAssets.unlockedBitmap : GameAssets.lockedBitmap;
 	}
 
 	public Bitmap signInIcon() {
-		return game.isSignedIn() ? GameAssets.PERSON_BITMAP : GameAssets.PERSON_UNKNOWN_BITMAP;
+		return game.isSignedIn() ? GameAssets.personBitmap : GameAssets.personUnknownBitmap;
 	}
 	
 	public String easyModeText() {

@@ -18,7 +18,7 @@ class NextPuzzleAction extends Renderer {
         if (owner.session == null) return;
         if (owner.session.newAchievements == null) return;
         if (owner.selectedIndex >= owner.session.newAchievements.size()) return;
-        Extra puzzle = owner.session.newAchievements.get(owner.selectedIndex);
+        Extra puzzle = (Extra) owner.session.newAchievements.get(owner.selectedIndex);
         owner.selectedIndex++;
         owner.startPuzzle(puzzle, this);
     }

@@ -19,14 +19,14 @@ class OpenTwitterAction extends Renderer {
     @Override
     public void render() {
         // Recorded before the attempt, so it counts even when no app opens.
-        scene.game.recordVisit();
+        scene.playGamesManager.recordVisit();
         Intent aboutAppActivity = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse("https://twitter.com/example_author");
         aboutAppActivity.setData(uri);
         try {
             // ActivityNotFoundException, thrown when nothing can handle the link, is caught, so
             // the tap does nothing.
-            scene.game.getActivity().startActivity(aboutAppActivity);
+            scene.playGamesManager.getActivity().startActivity(aboutAppActivity);
         } catch (ActivityNotFoundException e) {
             // no app available to open the link
         }

@@ -51,10 +51,10 @@ public class OverlapSeparator extends EventHandler {
                         // Coordinates are drawn from size to target minus size, which keeps the
                         // ball at least its own size inside the board edges.
                         float newX = GraphicsUtil.randomBetween(
-                                ball1.size, gameBoard.controls.getTargetX()
+                                ball1.size, gameBoard.controls.getWidth2()
                                         - ball1.size);
                         float newY = GraphicsUtil.randomBetween(
-                                ball1.size, gameBoard.controls.getTargetY()
+                                ball1.size, gameBoard.controls.getHeight2()
                                         - ball1.size);
                         ball1.x = newX;
                         ball2.y = newY;
@@ -76,10 +76,10 @@ public class OverlapSeparator extends EventHandler {
                 while (collidesWithAny(gameBoard, large) && depth < 1000) {
                     depth++;
                     float newX = GraphicsUtil.randomBetween(
-                            large.size, gameBoard.controls.getTargetX()
+                            large.size, gameBoard.controls.getWidth2()
                                     - large.size);
                     float newY = GraphicsUtil.randomBetween(
-                            large.size, gameBoard.controls.getTargetY() - large.size);
+                            large.size, gameBoard.controls.getHeight2() - large.size);
                     large.x = newX;
                     large.y = newY;
                 }
@@ -87,8 +87,8 @@ public class OverlapSeparator extends EventHandler {
         }
         
         // The renderer may not exist yet, so refresh is called only when it does.
-        if (gameBoard.controls.renderer != null) {
-            gameBoard.controls.renderer.refresh();
+        if (gameBoard.header != null) {
+            gameBoard.header.refresh();
         }
     }
     

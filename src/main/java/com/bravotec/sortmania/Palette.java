@@ -20,12 +20,19 @@ public class Palette {
      * Accent orange.
      */
     public static int ORANGE    = Color.argb( 0xff, 0xf1, 0x74, 0x4d );
+    public static int ACCENT = ORANGE;
+    public static int RIPPLE_COLOR = ORANGE;
+    public static int BOTTOM_BUBBLE_COLOR = ORANGE;
 
 	/**
 	 * Warm neutral tones.
 	 */
     public static int TAN        = Color.argb( 0xff, 0xea, 0xd0, 0xbe );
     public static int SAND       = Color.argb( 0xff, 0xf4, 0xe5, 0xdb );
+
+    public static int BACKGROUND_COLOR = SAND;
+    public static int HIGHLIGHT_COLOR = PALE_BLUE;
+    public static int TEXT_COLOR = ICE_BLUE;
 
     // -1 is opaque white
     public static int UNSET_A    = -1;

@@ -82,7 +82,7 @@ public class Physics {
             // nothing to calculate, return far away bound
             result.x = -1000;
             result.y = 0;
-            result.radius = 0;
+            result.size = 0;
             return;
         }
         px /= np;
@@ -101,7 +101,7 @@ public class Physics {
         // finalise the results
         result.x = px;
         result.y = py;
-        result.radius = (float) Math.sqrt(maxRSq);
+        result.size = (float) Math.sqrt(maxRSq);
     }
 
     /**
@@ -111,7 +111,7 @@ public class Physics {
         // Compares squared values to avoid a square root. Touching circles, at exactly the sum of
         // radii, do not count as overlapping.
         return (GraphicsUtil.squaredDistance(a.x, a.y, b.x, b.y) <
-                GraphicsUtil.square(a.radius + b.radius));
+                GraphicsUtil.square(a.size + b.size));
     }
 
 }

@@ -251,7 +251,7 @@ public class PlayGamesManager extends SceneNode {
         } else {
             Log.d(TAG3, "########## PUSHING TO LEADERBOARD ############ signed in: " + isSignedIn());
             saveData.applyProgress(this);
-            broadcastMessage("PLAYER_SIGN_IN", new Object[]{player});
+            broadcast("PLAYER_SIGN_IN", new Object[]{player});
         }
     }
 
@@ -301,7 +301,7 @@ public class PlayGamesManager extends SceneNode {
             // Submit score
             if (isSignedIn()) {
                 Log.d(TAG3, "submiting " + value + " to " + location);
-                activity.getGamesClient().submitScore(location, value);
+                activity.e().submitScore(location, value);
                 Log.d(TAG3, "submited " + value + " to " + location);
                 return true;
             }
@@ -310,7 +310,7 @@ public class PlayGamesManager extends SceneNode {
             // Manage possible error such as service unavailable, app not registered etc.
             e.printStackTrace();
             // Any failure is shown to the user and the method then returns false.
-            activity.showAlert("There was a problem communicating with Google Play Services (submit score):\n" + e.getMessage());
+            activity.b("There was a problem communicating with Google Play Services (submit score):\n" + e.getMessage());
         }
 
         // could not submit
@@ -389,7 +389,7 @@ public class PlayGamesManager extends SceneNode {
             // goal unrecorded and tries again later.
             if (isSignedIn()) {
                 Log.d(TAG3, "unlocking " + achievementId);
-                activity.getGamesClient().unlockAchievement(achievementId);
+                activity.e().unlockAchievement(achievementId);
                 Log.d(TAG3, "unlocked " + achievementId);
                 return true;
             } else {
@@ -398,7 +398,7 @@ public class PlayGamesManager extends SceneNode {
         } catch (Exception e) {
             // Manage possible error such as service unavailable, app not registered etc.
             e.printStackTrace();
-            activity.showAlert("There was a problem communicating with Google Play Services (unlock achievement):\n" + e.getMessage());
+            activity.b("There was a problem communicating with Google Play Services (unlock achievement):\n" + e.getMessage());
             return false;
         }
 
@@ -417,7 +417,7 @@ public class PlayGamesManager extends SceneNode {
      */
     public void showLeaderboard(String leaderboardId) {
         if (isSignedIn()) {
-            Intent intent = getActivity().getGamesClient().getLeaderboardIntent(leaderboardId);
+            Intent intent = getActivity().e().getLeaderboardIntent(leaderboardId);
             getActivity().startActivityForResult(intent, 5002);
         } else {
 
@@ -590,7 +590,7 @@ public class PlayGamesManager extends SceneNode {
      * broadcasts PLAYER_SIGN_OUT.
      */
     public boolean isSignedIn() {
-        boolean signedIn = activity.isSignedIn();
+        boolean signedIn = activity.f();
 
         if (!signedIn && player != null) setPlayer(null);
         return signedIn;
@@ -607,7 +607,7 @@ public class PlayGamesManager extends SceneNode {
     public void signIn() {
         // Initiate sign in process unless already signed in
         try {
-            if (!isSignedIn()) activity.beginSignIn();
+            if (!isSignedIn()) activity.g();
         } catch (Exception e) {
             e.printStackTrace();
             String msg = "There was a problem communicating with Google Play Services (sign in):\n" + e.getMessage();
@@ -624,9 +624,9 @@ public class PlayGamesManager extends SceneNode {
     public void signOut() {
         try {
             // sign out only if we are signed in
-            if (isSignedIn()) activity.signOut();
+            if (isSignedIn()) activity.h();
         } catch (Exception e) {
-            activity.showAlert("There was a problem communicating with Google Play Services (sign out):\n" + e.getMessage());
+            activity.b("There was a problem communicating with Google Play Services (sign out):\n" + e.getMessage());
         }
     }
 
@@ -635,7 +635,7 @@ public class PlayGamesManager extends SceneNode {
      */
     public void showLeaderboards() {
         if (isSignedIn()) {
-            Intent intent = getActivity().getGamesClient().getAllLeaderboardsIntent();
+            Intent intent = getActivity().e().getAllLeaderboardsIntent();
             getActivity().startActivityForResult(intent, 5000);
         } else {
 
@@ -653,7 +653,7 @@ public class PlayGamesManager extends SceneNode {
      */
     public void showAchievements() {
         if (isSignedIn()) {
-            Intent intent = getActivity().getGamesClient().getAchievementsIntent();
+            Intent intent = getActivity().e().getAchievementsIntent();
             getActivity().startActivityForResult(intent, 5001);
         } else {
 

@@ -19,9 +19,9 @@ class RateDialogAction extends Renderer
 	@Override
 	public void render()
 	{
-		owner.game.recordVisit();
+		owner.playGamesManager.recordVisit();
 
-		new AlertDialog.Builder(owner.game.getActivity())
+		new AlertDialog.Builder(owner.playGamesManager.getActivity())
 			.setTitle("Rate Sort Mania")
 			.setMessage("Thanks for taking the time to rate Sort Mania.")
 			.setPositiveButton("Go to the Play Store", new OpenStoreListener(this))

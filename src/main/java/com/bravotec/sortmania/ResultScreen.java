@@ -15,15 +15,15 @@ import com.bravotec.sortmania.scene.layout.WidthMode;
  */
 public class ResultScreen extends SceneNode {
 
-    protected RankTier level;
+    protected Extra level;
 
-    public ResultScreen(GameBoard board, RankTier level) {
+    public ResultScreen(GameBoard board, Extra level) {
         this.level = level;
         setLayout(new HorizontalStackLayout(WidthMode.KEEP_PREFERENCE));
 
         // A tier with rank 0 or less shows no badge, title or description, only the hint.
-        if (level.getRank() > 0) {
-            BitmapSprite c = new BitmapSprite(level.getBadge());
+        if (level.getGoalId() > 0) {
+            BitmapSprite c = new BitmapSprite(level.getBitmap());
             addChild(c);
             // Empty nodes act as fixed-size spacers between the items.
             addChild(new SceneNode(100, 50));
@@ -49,7 +49,7 @@ public class ResultScreen extends SceneNode {
         }
 
         // A null tier means there is nothing higher, so the hint panel is left out.
-        RankTier next = board.findNextTier(level);
+        Extra next = board.findNextTier(level);
         if (next != null) {
             SceneNode up = new SceneNode(600f, 220f);
             up.setBackgroundColor(Palette.UNSET_A);
@@ -58,7 +58,7 @@ public class ResultScreen extends SceneNode {
             // 600-wide panel.
             BitmapSprite upar = new BitmapSprite(0f, 30f, 160f, 160f, GameAssets.upgradeBitmap);
             up.addChild(upar);
-            WrappedText ut = new WrappedText(160f, 30f, 440f, 160f, next.getUpgradeHint(board));
+            WrappedText ut = new WrappedText(160f, 30f, 440f, 160f, next.getDescription(board));
 
             ut.setBackgroundColor(0);
             ut.setTextSize(28f);

@@ -10,8 +10,8 @@ class ReturnHomeAction extends Renderer {
   }
 
   @Override public void render() {
-    game.startLevel(game.game.getLevelId());
+    game.transitionTo(game.playGamesManager.addGamesHelper());
 
-    game.game.getAchievementMap();
+    game.playGamesManager.recordVisit();
   }
 }

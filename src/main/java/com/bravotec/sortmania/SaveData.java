@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class SaveData {
     private static final String TAG = SaveData.class.getSimpleName();
 
-    public HashMap levels = new HashMap();//HashMap<String, LevelProgress> == HashMap<level name, levelprogress>
+    public HashMap<String, LevelProgress> levels = new HashMap<String, LevelProgress>();// level name -> progress
     public HashSet globalAchievements = new HashSet();
     public boolean soundOn = true;
     public boolean multiTouchOn=true;
@@ -78,16 +78,16 @@ public class SaveData {
                 LevelProgress levelProgress = (LevelProgress) levels.get(key);
                 b = gameServices.findGame(key);
                 if(b!=null) {
-                    if(b.level.scoreLeaderboardId!=null && !levelProgress.passedScores.isEmpty()){
+                    if(b.level.label!=null && !levelProgress.passedScores.isEmpty()){
                         Score score = (Score) levelProgress.passedScores.get(0);
                         if(!score.pushed) {
-                            score.pushed = gameServices.submitScore(b.level.scoreLeaderboardId, score.value);
+                            score.pushed = gameServices.submitScore(b.level.label, score.value);
                         }
                     }
-                    if(b.level.timeLeaderboardId!=null && !levelProgress.failedScores.isEmpty()){
+                    if(b.level.hint!=null && !levelProgress.failedScores.isEmpty()){
                         Score score = (Score) levelProgress.failedScores.get(0);
                         if(!score.pushed) {
-                            score.pushed = gameServices.submitScore(b.level.timeLeaderboardId, (long)score.value);
+                            score.pushed = gameServices.submitScore(b.level.hint, (long)score.value);
                         }
                     }
                 }

@@ -58,11 +58,11 @@ public class ScoreWheelScreen extends FadeSprite
 		// translate in ScoreWheelView.
 		mainScene.addChild(new BitmapSprite(200, wheelY-wheelRadius, wheelRadius*2, wheelRadius*2, GameAssets.earthHiresBitmap));
 
-		BitmapSprite board = new BitmapSprite(280, wheelY-40, 80, 80, GameAssets.CROWN_BITMAP);
+		BitmapSprite board = new BitmapSprite(280, wheelY-40, 80, 80, GameAssets.crownBitmap);
 		board.setOnClickListener(new OpenBoardAction(this));
 		mainScene.addChild(board);
 		
-		BitmapSprite stats = new BitmapSprite(440, wheelY-40, 80, 80, GameAssets.BADGE_BITMAP);
+		BitmapSprite stats = new BitmapSprite(440, wheelY-40, 80, 80, GameAssets.badgeBitmap);
 		stats.setOnClickListener(new OpenStatsAction(this));
 		mainScene.addChild(stats);
 

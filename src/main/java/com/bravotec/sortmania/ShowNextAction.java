@@ -15,6 +15,6 @@ class ShowNextAction extends Renderer {
     @Override
     public void render() {
         owner.loadNextLevel();
-        owner.session.scene.playSound(GameAssets.blipSoundId, 1f);
+        owner.session.scene.scaleValue(GameAssets.blipSoundId, 1f);
     }
 }

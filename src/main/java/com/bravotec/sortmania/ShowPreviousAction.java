@@ -15,6 +15,6 @@ class ShowPreviousAction extends Renderer {
     @Override
     public void render() {
         owner.restartLevel();
-        owner.session.scene.playSound(GameAssets.blipSoundId, 1f);
+        owner.session.scene.scaleValue(GameAssets.blipSoundId, 1f);
     }
 }

@@ -16,13 +16,13 @@ class ShowWebsiteCallback extends Renderer {
     @Override
     public void render() {
         // The visit sound plays before the browser opens, even if nothing can open it.
-        panel.game.recordVisit();
+        panel.playGamesManager.recordVisit();
         Intent i2 = new Intent(Intent.ACTION_VIEW);
         i2.setData(Uri.parse("http://www.games.example/sort-mania"));
         // ActivityNotFoundException is ignored, so the click does nothing when no app handles the
         // link.
         try {
-            panel.game.getActivity().startActivity(i2);
+            panel.playGamesManager.getActivity().startActivity(i2);
         } catch (ActivityNotFoundException anfe) {
 
         }

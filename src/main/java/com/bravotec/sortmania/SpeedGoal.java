@@ -52,12 +52,12 @@ public class SpeedGoal extends Extra
 	public String getSuccessMessage(GameBoard board)
 	{
 		// "0.#" keeps at most one decimal: 24.5 gives "24.5", and 25.0 gives "25".
-		return "You won in less than " + formatter.format(board.level.parTime - seconds) + " seconds!";
+		return "You won in less than " + formatter.format(board.level.timeLimit - seconds) + " seconds!";
 	}
 	
 	@Override
 	public String getDescription(GameBoard board) {
-		return "Win in less than " + formatter.format(board.level.parTime - seconds) + " seconds.";
+		return "Win in less than " + formatter.format(board.level.timeLimit - seconds) + " seconds.";
 	}
 	
 	@Override
@@ -65,7 +65,7 @@ public class SpeedGoal extends Extra
 	{
 		// A null parTime is checked before the subtraction, so such levels never achieve this
 		// goal.
-		return board.isComplete() && board.level.parTime != null && board.getRunningTime() < (board.level.parTime - seconds);
+		return board.isComplete() && board.level.timeLimit != null && board.getRunningTime() < (board.level.timeLimit - seconds);
 	}
 
 	@Override

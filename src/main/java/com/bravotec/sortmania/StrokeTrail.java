@@ -11,7 +11,7 @@ public class StrokeTrail extends Body
 	public LinkedList points = new LinkedList();
 	public float strokeWidth;
 	public int index;
-	public ArrayList pointBuffer = null;
+	public ArrayList<Integer> pointBuffer = null;
 
 	public StrokeTrail(int index)
 	{

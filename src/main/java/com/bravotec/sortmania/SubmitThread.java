@@ -20,7 +20,7 @@ class SubmitThread extends Thread {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        Intent intent = callback.listener.owner.getActivity().getGamesClient().getLeaderboardIntent(leaderboardId);
+        Intent intent = callback.listener.owner.getActivity().e().getLeaderboardIntent(leaderboardId);
         callback.listener.owner.getActivity().startActivityForResult(intent, 5002);
     }
 }

@@ -63,7 +63,7 @@ public class TitleScene extends FadeSprite {
 		base.addChild(a_game_by);
 
 		BitmapSprite bookButton = new BitmapSprite(360, 480, 80, 80, GameAssets.bookBitmap);
-		bookButton.setOnClickListener(new BookButtonAction(this));
+		bookButton.setOnClickListener(new ShowWebsiteCallback(this));
 		base.addChild(bookButton);
 
 		BitmapSprite emailButton = new BitmapSprite(120, 720, 80, 80, GameAssets.mailBitmap);
@@ -75,11 +75,11 @@ public class TitleScene extends FadeSprite {
 		base.addChild(twitterButton);
 
 		BitmapSprite heartButton = new BitmapSprite(600, 720, 80, 80, GameAssets.heartBitmap);
-		heartButton.setOnClickListener(new HeartButtonAction(this));
+		heartButton.setOnClickListener(new RateDialogAction(this));
 		base.addChild(heartButton);
 
 		BitmapSprite homeButton = new BitmapSprite(360, 1000, 80, 80, GameAssets.mainMenu2Bitmap);
-		homeButton.setOnClickListener(new HomeButtonAction(this));
+		homeButton.setOnClickListener(new ReturnHomeAction(this));
 		base.addChild(homeButton);
 	}
 

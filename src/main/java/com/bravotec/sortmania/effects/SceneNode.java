@@ -350,6 +350,16 @@ public class SceneNode {
         validate();
     }
 
+    public synchronized void detachFromParent() {
+        if (parent != null) {
+            parent.removeChild(this);
+        }
+    }
+
+    public synchronized void resetPosition() {
+        setPosition(0, 0);
+    }
+
     public synchronized void broadcast(String message) {
         broadcast(message, null);
     }

@@ -51,7 +51,7 @@ public class SceneTransitions {
                 zoomDuration, cx, targetX, cy, targetY);
 
         clone.setBackgroundColor(Palette.PALE_BLUE);
-        clone.setListener(new FitLayout());
+        clone.setLayout(new FitLayout());
         clone.addChild(new BorderFrame(5f, Palette.DARK_BLUE));
         clone.setPosition(targetX, targetY);
         clone.setSize(zoomToWidth, zoomToHeight);

@@ -122,7 +122,7 @@ public class WrappedText extends SceneNode {
         }
     }
 
-    protected void wrapLines(float wrapWidth) {
+    public void wrapLines(float wrapWidth) {
         float lastLineY = 0;
         String remainingText = text;
 
