@@ -245,7 +245,7 @@ public class GameBoard extends FadeSprite
 		if (state == FadeState.FADE_OUT && exiting == false && canFinish() == true)
 		{
 			exiting = true;
-			addChild(scene.addAnimation(this));
+			setOnClickListener(scene.addAnimation(this));
 		}
 
 	}

@@ -238,23 +238,40 @@ public class ScreensTest {
         progress(game.getGameCount() - 1).passedCount = 1;
         last.setMode(GameMode.TIME);
         last.solved = true;
-        game.addAnimation(last);
+        d.top(MainMenuScene.class).switchTo(game.addAnimation(last));
         d.frames(6);
         d.tap(400, 1075);
         EndingScreen end = d.top(EndingScreen.class);
         assertNotNull(end);
         d.frames(3);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(players.size() - 1).getState());
         List<Object> f = frame();
         assertEquals(255, f.get(f.indexOf("And so in the end,") + 1));
         d.frames(5);
         f = frame();
         assertTrue((Integer) f.get(f.indexOf("And so in the end,") + 1) < 128);
+        d.back();
+        assertMenu();
+        d.top(MainMenuScene.class).switchTo(game.addPopup());
+        d.frames(2);
         d.tap(400, 1040);
         assertMenu();
-        game.addPopup();
-        d.frames(2);
+    }
+
+    @Test
+    public void levelScreenBackGoesToItsModesLevelSelectAndMenuButtonHome() {
+        GameBoard first = game.getGame(0);
+        progress(0).failedCount = 1;
+        first.setMode(GameMode.STROKES);
+        d.top(MainMenuScene.class).switchTo(game.addAnimation(first));
+        d.frames(6);
         d.back();
+        d.frames(1.5f);
+        assertEquals(GameMode.STROKES, d.top(LevelSelectScene.class).stats);
+        d.top(LevelSelectScene.class).switchTo(game.addAnimation(first));
+        d.frames(6);
+        d.tap(80, 1080);
         assertMenu();
     }
 

@@ -6,16 +6,14 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class c {
 
 	private Player player;
 	private final Map<String, List<Long>> scores = new HashMap<String, List<Long>>();
-	private final Set<String> achievements = new HashSet<String>();
+	private final List<String> achievements = new ArrayList<String>();
 
 	public void setPlayer(Player p) {
 		player = p;
@@ -41,8 +39,9 @@ public class c {
 		achievements.add(achievementId);
 	}
 
-	public boolean isUnlocked(String achievementId) {
-		return achievements.contains(achievementId);
+	/** The achievement ids unlocked so far, in order, each as often as it was unlocked. */
+	public List<String> getAchievements() {
+		return achievements;
 	}
 
 	public Intent getLeaderboardIntent(String leaderboardId) {

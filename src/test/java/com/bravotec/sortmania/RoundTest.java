@@ -1,0 +1,217 @@
+package com.bravotec.sortmania;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.bravotec.sortmania.effects.FadeState;
+import com.bravotec.sortmania.effects.TextLabel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Rounds played from the level select: the first level entered through a level cell, the special
+ * levels started the way a level cell starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h711dp-xhdpi")
+public class RoundTest {
+    private final Driver d = new Driver();
+
+    /** Main menu clock (TIME) or count (STROKES) button, then the first level cell. */
+    private GameBoard enter(GameMode mode) {
+        d.frames(3);
+        d.tap(mode == GameMode.TIME ? 280 : 520, 640);
+        d.frames(2);
+        RectF cell = new RectF();
+        d.top(LevelSelectScene.class).cells[0].computeBounds(cell);
+        touch(MotionEvent.ACTION_DOWN, cell.centerX(), cell.centerY());
+        touch(MotionEvent.ACTION_UP, cell.centerX(), cell.centerY());
+        d.frames(2);
+        GameBoard board = d.top(GameBoard.class);
+        assertEquals(FadeState.RUNNING, board.state);
+        return board;
+    }
+
+    private GameBoard start(String name) {
+        d.frames(3);
+        d.tap(280, 640);
+        GameBoard board = d.game.findGame(name);
+        d.game.startGame(d.game.indexOfGame(board), GameMode.TIME, d.top(LevelSelectScene.class));
+        d.frames(1.5f);
+        return board;
+    }
+
+    private void touch(int action, float px, float py) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, px, py, 0);
+        d.surface.onTouchEvent(e);
+        e.recycle();
+    }
+
+    private static Object text(TextLabel label) throws Exception {
+        java.lang.reflect.Field f = TextLabel.class.getDeclaredField("text");
+        f.setAccessible(true);
+        return f.get(label);
+    }
+
+    private void assertEndsInResultScreen(GameBoard board) {
+        d.frames(6);
+        assertEquals(FadeState.INACTIVE, board.state);
+        assertNotNull(d.top(LevelScreen.class));
+        assertNull(d.top(GameBoard.class));
+        assertEquals(1, d.game.getChildCount());
+    }
+
+    @Test
+    public void sortedColoursWinTheRound() throws Exception {
+        GameBoard board = enter(GameMode.TIME);
+        assertEquals("1", text(board.header.strokesLabel));
+        assertEquals("30s", text(board.header.limitLabel));
+        float[][] spot = {{150, 300}, {650, 300}, {400, 1000}};
+        int[] n = new int[3];
+        for (Ball ball : board.containers) {
+            assertTrue(ball.x >= ball.size && ball.x <= board.controls.getWidth2() - ball.size);
+            assertTrue(ball.y >= ball.size && ball.y <= board.controls.getHeight2() - ball.size);
+            int c = ball.colorIndex;
+            ball.x = spot[c][0] + n[c] % 2 * 110;
+            ball.y = spot[c][1] + n[c]++ / 2 * 95;
+            ball.velocityX = ball.velocityY = 0;
+        }
+        d.frames(0.5f);
+        assertTrue(board.solved);
+        assertTrue(board.balls.get(0).size < board.level.bonusTime);
+        LevelProgress progress = d.game.getProgress(board.getLevelId());
+        assertEquals(1, progress.passedCount);
+        assertEquals(1, progress.passedScores.size());
+        assertEquals(1, progress.failedScores.size());
+        assertFalse(board.newAchievements.isEmpty());
+        assertFalse(progress.achievements.isEmpty());
+        assertEndsInResultScreen(board);
+    }
+
+    @Test
+    public void timeLimitLosesTheRoundAfterTheCountdown() {
+        GameBoard board = enter(GameMode.TIME);
+        d.frames(27);
+        assertEquals(FadeState.RUNNING, board.state);
+        assertTrue(board.selectedIndex >= 0);
+        d.frames(3);
+        assertFalse(board.solved);
+        assertEquals(1, d.game.getProgress(board.getLevelId()).failedCount);
+        assertEndsInResultScreen(board);
+    }
+
+    @Test
+    public void strokeLimitLosesTheRound() throws Exception {
+        GameBoard board = enter(GameMode.STROKES);
+        assertEquals("7", text(board.header.limitLabel));
+        for (int i = 0; i < 8; i++) {
+            assertEquals(FadeState.RUNNING, board.state);
+            touch(MotionEvent.ACTION_DOWN, 400, 700);
+            touch(MotionEvent.ACTION_MOVE, 410, 700);
+            touch(MotionEvent.ACTION_UP, 420, 700);
+            d.frames(0.1f);
+        }
+        assertEquals(8, board.strokeCount);
+        assertEquals(FadeState.FADE_OUT, board.state);
+        assertEquals(1, d.game.getProgress(board.getLevelId()).failedCount);
+        assertEndsInResultScreen(board);
+    }
+
+    @Test
+    public void strokePushesBallTheWayTheFingerMoves() {
+        GameBoard board = enter(GameMode.TIME);
+        Ball ball = board.containers.get(0);
+        float x = ball.x, y = ball.y;
+        RectF area = new RectF();
+        board.controls.computeBounds(area);
+        float s = area.width() / board.controls.getWidth2(), py = area.top + y * s;
+        touch(MotionEvent.ACTION_DOWN, area.left + (x - 150) * s, py);
+        for (int i = 1; i <= 6; i++) {
+            d.frames(1 / 30f);
+            touch(MotionEvent.ACTION_MOVE, area.left + (x - 150 + 40 * i) * s, py);
+        }
+        touch(MotionEvent.ACTION_UP, area.left + (x + 90) * s, py);
+        assertTrue(ball.velocityX > 500);
+        d.frames(1);
+        assertTrue(ball.x > x + 50);
+        assertEquals(0, ball.velocityX, 1);
+        assertEquals(1, board.strokeCount);
+    }
+
+    @Test
+    public void pauseStopsTheClockAndQuitEndsTheRound() {
+        GameBoard board = enter(GameMode.TIME);
+        d.tap(610, 50);
+        assertTrue(board.header.getChildrenCopy().contains(board.header.quitButton));
+        float t = board.getRunningTime();
+        d.frames(1);
+        assertEquals(t, board.getRunningTime(), 0);
+        d.tap(610, 50);
+        assertFalse(board.header.getChildrenCopy().contains(board.header.quitButton));
+        d.tap(720, 50);
+        assertEquals(FadeState.RUNNING, board.state);
+        assertTrue(board.getRunningTime() > t);
+        d.tap(610, 50);
+        d.tap(720, 50);
+        assertEquals(1, d.game.getProgress(board.getLevelId()).failedCount);
+        assertEndsInResultScreen(board);
+    }
+
+    @Test
+    public void backKeyEndsTheRound() {
+        GameBoard board = enter(GameMode.STROKES);
+        d.back();
+        assertNotEquals(FadeState.RUNNING, board.state);
+        assertEndsInResultScreen(board);
+    }
+
+    @Test
+    public void gravityPullsTheBallsDown() {
+        GameBoard board = start("gravity");
+        float before = 0, after = 0;
+        for (Ball ball : board.containers) before += ball.y;
+        d.frames(2);
+        for (Ball ball : board.containers) after += ball.y;
+        assertTrue(after - before > 100 * board.containers.size());
+    }
+
+    @Test
+    public void chompFeedersEatTheOtherColourAndGrow() {
+        GameBoard board = start("chomp");
+        d.frames(10);
+        int eaten = 0;
+        float biggest = 0;
+        for (Ball ball : board.containers) {
+            if (ball.stuck) {
+                eaten++;
+                assertEquals(0, ball.colorIndex);
+            }
+            if (ball.colorIndex == 1) biggest = Math.max(biggest, ball.size);
+        }
+        assertTrue(eaten > 0);
+        assertTrue(biggest > 36);
+    }
+
+    @Test
+    public void centersSpreadsItsLargeBallsApart() {
+        GameBoard board = start("centers");
+        for (Ball a : board.containers)
+            for (Ball b : board.containers)
+                if (a != b && a.size == 60 && b.size == 60)
+                    assertTrue(GraphicsUtil.distance(a.x, a.y, b.x, b.y) >= 300);
+    }
+}
