@@ -9,12 +9,14 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the game as ColorSortActivity joins it: frames through GameView.updateScene and draw,
  * taps through the surface's onTouchEvent, the back key through the activity's onKeyDown.
  */
 public class Driver {
+    public final ActivityController<ColorSortActivity> controller;
     public final ColorSortActivity activity;
     public final GameSurfaceView surface;
     public final GameRenderer view;
@@ -22,7 +24,8 @@ public class Driver {
     public Canvas canvas;
 
     public Driver() {
-        activity = Robolectric.buildActivity(ColorSortActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ColorSortActivity.class).setup();
+        activity = controller.get();
         surface = (GameSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         view = surface.view;
         game = view.getRenderer();
@@ -52,6 +55,31 @@ public class Driver {
         MotionEvent e = MotionEvent.obtain(now, now, action, px, py, 0);
         surface.onTouchEvent(e);
         e.recycle();
+    }
+
+    /** From the main menu: clock (TIME) or count (STROKES), then the first level cell; the round is running. */
+    public GameBoard enter(GameMode mode) {
+        frames(3);
+        tap(mode == GameMode.TIME ? 280 : 520, 640);
+        frames(2);
+        RectF cell = new RectF();
+        top(LevelSelectScene.class).cells[0].computeBounds(cell);
+        touch(MotionEvent.ACTION_DOWN, cell.centerX(), cell.centerY());
+        touch(MotionEvent.ACTION_UP, cell.centerX(), cell.centerY());
+        frames(2);
+        return top(GameBoard.class);
+    }
+
+    /** Puts each colour's balls of the first level side by side, far from the other colours. */
+    public void sort(GameBoard board) {
+        float[][] spot = {{150, 300}, {650, 300}, {400, 1000}};
+        int[] n = new int[3];
+        for (Ball ball : board.containers) {
+            int c = ball.colorIndex;
+            ball.x = spot[c][0] + n[c] % 2 * 110;
+            ball.y = spot[c][1] + n[c]++ / 2 * 95;
+            ball.velocityX = ball.velocityY = 0;
+        }
     }
 
     public void back() {

@@ -84,7 +84,7 @@ public class ResultTest {
         assertTrue(f.contains(GameAssets.starStroke3Bitmap));
         assertTrue(f.contains(GameAssets.starWatermarkBitmap));
         assertFalse(f.contains(GameAssets.starTime2Bitmap));
-        assertTrue(f.contains("x1") && f.contains(GameAssets.stampBitmap));
+        assertTrue(f.contains("x1") && f.contains(GameAssets.happyHiresBitmap));
         // each newly earned badge zooms in by itself after the stamp, a tap shows the next one
         d.frames(3);
         assertTrue(texts().contains("Nimble Fingers") ^ texts().contains("Maestro"));

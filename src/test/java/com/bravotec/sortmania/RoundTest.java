@@ -135,6 +135,7 @@ public class RoundTest {
     public void strokePushesBallTheWayTheFingerMoves() {
         GameBoard board = enter(GameMode.TIME);
         Ball ball = board.containers.get(0);
+        for (Ball b : board.containers) if (Math.abs(b.x - 400) < Math.abs(ball.x - 400)) ball = b;
         float x = ball.x, y = ball.y;
         RectF area = new RectF();
         board.controls.computeBounds(area);
