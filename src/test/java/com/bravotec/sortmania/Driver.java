@@ -57,27 +57,26 @@ public class Driver {
         e.recycle();
     }
 
-    /** From the main menu: clock (TIME) or count (STROKES), then the first level cell; the round is running. */
-    public GameBoard enter(GameMode mode) {
+    /** From the main menu: clock (TIME) or count (STROKES), then a level cell of the first page; the round is running. */
+    public GameBoard enter(GameMode mode, int level) {
         frames(3);
         tap(mode == GameMode.TIME ? 280 : 520, 640);
         frames(2);
         RectF cell = new RectF();
-        top(LevelSelectScene.class).cells[0].computeBounds(cell);
+        top(LevelSelectScene.class).cells[level].computeBounds(cell);
         touch(MotionEvent.ACTION_DOWN, cell.centerX(), cell.centerY());
         touch(MotionEvent.ACTION_UP, cell.centerX(), cell.centerY());
         frames(2);
         return top(GameBoard.class);
     }
 
-    /** Puts each colour's balls of the first level side by side, far from the other colours. */
+    /** Packs each colour's balls (three colours at most) in rows of three, far from the other colours. */
     public void sort(GameBoard board) {
-        float[][] spot = {{150, 300}, {650, 300}, {400, 1000}};
         int[] n = new int[3];
         for (Ball ball : board.containers) {
             int c = ball.colorIndex;
-            ball.x = spot[c][0] + n[c] % 2 * 110;
-            ball.y = spot[c][1] + n[c]++ / 2 * 95;
+            ball.x = 120 + c % 2 * 420 + n[c] % 3 * 100;
+            ball.y = 250 + c / 2 * 650 + n[c]++ / 3 * 100;
             ball.velocityX = ball.velocityY = 0;
         }
     }

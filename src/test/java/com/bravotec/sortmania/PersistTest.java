@@ -47,7 +47,7 @@ public class PersistTest {
         d.tap(400, 1040);
         shadowOf(Looper.getMainLooper()).idle();
         d.frames(1.5f);
-        d.sort(d.enter(GameMode.TIME));
+        d.sort(d.enter(GameMode.TIME, 0));
         d.frames(6);
 
         d = restart(d);

@@ -7,8 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,26 +28,9 @@ public class ResultTest {
 
     /** Enters level 1 in TIME mode from the level select, waits, then sorts the balls by colour. */
     private LevelScreen win(float wait) {
-        d.frames(3);
-        d.tap(280, 640);
-        RectF cell = new RectF();
-        d.top(LevelSelectScene.class).cells[0].computeBounds(cell);
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            long now = SystemClock.uptimeMillis();
-            MotionEvent e = MotionEvent.obtain(now, now, action, cell.centerX(), cell.centerY(), 0);
-            d.surface.onTouchEvent(e);
-            e.recycle();
-        }
-        d.frames(2 + wait);
-        board = d.top(GameBoard.class);
-        float[][] spot = {{150, 300}, {650, 300}, {400, 1000}};
-        int[] n = new int[3];
-        for (Ball ball : board.containers) {
-            int c = ball.colorIndex;
-            ball.x = spot[c][0] + n[c] % 2 * 110;
-            ball.y = spot[c][1] + n[c]++ / 2 * 95;
-            ball.velocityX = ball.velocityY = 0;
-        }
+        board = d.enter(GameMode.TIME, 0);
+        d.frames(wait);
+        d.sort(board);
         d.frames(6);
         assertTrue(board.solved);
         d.canvas = new Canvas(Bitmap.createBitmap(800, 1422, Bitmap.Config.ARGB_8888)) {

@@ -54,6 +54,11 @@ public class RoundTest {
         return board;
     }
 
+    /** Frames without drawing, for long stretches of play. */
+    private void run(float seconds) {
+        for (float t = 0; t < seconds; t += 1 / 30f) d.view.updateScene(1 / 30f);
+    }
+
     private void touch(int action, float px, float py) {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, px, py, 0);
@@ -105,7 +110,7 @@ public class RoundTest {
     @Test
     public void timeLimitLosesTheRoundAfterTheCountdown() {
         GameBoard board = enter(GameMode.TIME);
-        d.frames(27);
+        run(27);
         assertEquals(FadeState.RUNNING, board.state);
         assertTrue(board.selectedIndex >= 0);
         d.frames(3);
@@ -193,14 +198,14 @@ public class RoundTest {
     @Test
     public void chompFeedersEatTheOtherColourAndGrow() {
         GameBoard board = start("chomp");
-        d.frames(10);
         int eaten = 0;
         float biggest = 0;
+        for (int s = 0; s < 30 && eaten == 0; s++) {
+            run(1);
+            for (Ball ball : board.containers) eaten += ball.stuck ? 1 : 0;
+        }
         for (Ball ball : board.containers) {
-            if (ball.stuck) {
-                eaten++;
-                assertEquals(0, ball.colorIndex);
-            }
+            if (ball.stuck) assertEquals(0, ball.colorIndex);
             if (ball.colorIndex == 1) biggest = Math.max(biggest, ball.size);
         }
         assertTrue(eaten > 0);

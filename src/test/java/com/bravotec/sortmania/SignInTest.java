@@ -82,12 +82,19 @@ public class SignInTest {
 
     /** From the main menu, level 1 in TIME mode, ended at once by the back key: the result screen follows. */
     void loseLevelOne() {
-        d.tap(280, 640);
-        d.frames(1.5f);
-        d.tap(130, 140);
-        d.frames(2);
+        d.enter(GameMode.TIME, 0);
         d.back();
         d.frames(6);
+    }
+
+    /** Level 3, the first with leaderboards, opened by passes of the two before it. */
+    GameBoard levelThree() {
+        for (int i = 0; i < 2; i++) {
+            LevelProgress passed = new LevelProgress();
+            passed.passedCount = 1;
+            d.game.getSaveData().levels.put(d.game.getGame(i).getLevelId(), passed);
+        }
+        return d.enter(GameMode.TIME, 2);
     }
 
     /** Back from the result screen to the level select, then to the main menu. */
@@ -164,14 +171,37 @@ public class SignInTest {
 
         d.tap(400, 1040);
         d.frames(1.5f);
-        loseLevelOne();
+        GameBoard three = levelThree();
+        d.back();
+        d.frames(6);
         d.tap(565, 655);
         d.frames(1.5f);
-        BestTimesScene best = d.top(BestTimesScene.class);
-        tapSprite(best, GameAssets.earthBitmap);
+        tapSprite(d.game, GameAssets.earthBitmap);
         IntentForResult board = opened();
         assertEquals(5002, board.requestCode);
-        assertEquals(d.game.getGame(0).level.label, board.intent.getStringExtra("leaderboardId"));
+        assertEquals(three.level.label, board.intent.getStringExtra("leaderboardId"));
+    }
+
+    @Test
+    public void passedRoundSubmitsItsScoresAndSignInPushesSavedOnes() {
+        start(true);
+        GameBoard board = levelThree();
+        d.sort(board);
+        d.frames(6);
+        LevelProgress p = d.game.getProgress(board.getLevelId());
+        Score time = (Score) p.passedScores.get(0), strokes = (Score) p.failedScores.get(0);
+        assertFalse(time.pushed || strokes.pushed);
+        d.game.signIn();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList((long) Math.round(time.value * 100)), client().getScores(board.level.label));
+        assertEquals(Collections.singletonList((long) strokes.value), client().getScores(board.level.hint));
+        assertTrue(time.pushed && strokes.pushed);
+
+        toMenu();
+        d.sort(d.enter(GameMode.TIME, 2));
+        d.frames(6);
+        assertEquals(2, client().getScores(board.level.label).size());
+        assertEquals(2, client().getScores(board.level.hint).size());
     }
 
     @Test
