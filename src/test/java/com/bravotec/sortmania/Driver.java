@@ -50,7 +50,7 @@ public class Driver {
         frames(0.2f);
     }
 
-    private void touch(int action, float px, float py) {
+    public void touch(int action, float px, float py) {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, px, py, 0);
         surface.onTouchEvent(e);

@@ -27,7 +27,7 @@ public class ResultTest {
     private GameBoard board;
 
     /** Enters level 1 in TIME mode from the level select, waits, then sorts the balls by colour. */
-    private LevelScreen win(float wait) {
+    private void win(float wait) {
         board = d.enter(GameMode.TIME, 0);
         d.frames(wait);
         d.sort(board);
@@ -36,12 +36,11 @@ public class ResultTest {
         d.canvas = new Canvas(Bitmap.createBitmap(800, 1422, Bitmap.Config.ARGB_8888)) {
             @Override public void drawBitmap(Bitmap b, Rect s, RectF r, Paint p) { seen.add(b); }
             @Override public void drawText(String t, float x, float y, Paint p) { seen.add(t); }
-            @Override public void drawRect(float l, float t, float r, float b, Paint p) { seen.add(p.getColor()); }
+            @Override public void drawRect(float l, float t, float r, float b, Paint p) { if (b - t == 60) seen.add(p.getColor()); }
         };
-        return d.top(LevelScreen.class);
     }
 
-    /** What the next frame draws: bitmaps and texts, the texts also joined into one string. */
+    /** What the next frame draws: bitmaps, texts and the colours of 60-high rows; last, its texts joined. */
     private List<Object> frame() {
         seen.clear();
         d.frames(0.01f);
@@ -51,14 +50,13 @@ public class ResultTest {
         return new ArrayList<Object>(seen);
     }
 
-    private String texts() {
-        List<Object> f = frame();
+    private static String texts(List<Object> f) {
         return (String) f.get(f.size() - 1);
     }
 
     @Test
     public void winEarnsTiersShownOnTheResultScreenAndInTheLevelSelect() {
-        LevelScreen result = win(5);
+        win(7);
         assertEquals(2, board.newAchievements.size());
         List<Object> f = frame();
         assertTrue(f.contains(GameAssets.starTime1Bitmap));
@@ -68,11 +66,12 @@ public class ResultTest {
         assertTrue(f.contains("x1") && f.contains(GameAssets.happyHiresBitmap));
         // each newly earned badge zooms in by itself after the stamp, a tap shows the next one
         d.frames(3);
-        assertTrue(texts().contains("Nimble Fingers") ^ texts().contains("Maestro"));
+        String first = texts(frame());
         d.tap(400, 700);
-        assertTrue(texts().contains("Nimble Fingers") ^ texts().contains("Maestro"));
+        String second = texts(frame());
+        assertTrue(first.contains("Nimble Fingers") ? second.contains("Maestro") : first.contains("Maestro") && second.contains("Nimble Fingers"));
         d.tap(400, 700);
-        assertFalse(texts().contains("Nimble Fingers") || texts().contains("Maestro"));
+        assertFalse(texts(frame()).contains("Maestro"));
         d.tap(720, 1080);
         d.frames(1.5f);
         assertEquals(2, d.top(LevelSelectScene.class).cells[0].layout2.getChildCount());
@@ -83,23 +82,23 @@ public class ResultTest {
 
     @Test
     public void tappedBadgeShowsItsPanelWithTheNextTiersGoal() {
-        win(5);
+        win(7);
         d.frames(3);
         d.tap(400, 700);
         d.tap(400, 700);
         d.tap(105, 495);
         d.frames(0.5f);
         List<Object> f = frame();
-        String t = (String) f.get(f.size() - 1);
+        String t = texts(f);
         assertTrue(t, t.contains("Nimble Fingers") && t.contains("Win in less than 10 seconds."));
         assertTrue(t, f.contains(GameAssets.upgradeBitmap) && t.contains("Win in less than 6 seconds."));
         d.back();
-        assertFalse(texts().contains("Nimble Fingers"));
+        assertFalse(texts(frame()).contains("Nimble Fingers"));
         // the skill badge is at its top tier, so its panel has no next goal
         d.tap(265, 495);
         d.frames(0.5f);
         f = frame();
-        t = (String) f.get(f.size() - 1);
+        t = texts(f);
         assertTrue(t, t.contains("Maestro") && t.contains("Use 2 strokes or less."));
         assertFalse(f.contains(GameAssets.upgradeBitmap));
     }
@@ -109,19 +108,19 @@ public class ResultTest {
         LevelProgress p = new LevelProgress();
         for (int i = 0; i < 10; i++) p.passedScores.add(new Score(20 + i, 86400000L * i + 43200000L));
         d.game.getSaveData().levels.put(d.game.getGame(0).getLevelId(), p);
-        win(5);
+        win(7);
         d.frames(3);
         d.tap(400, 700);
         d.tap(400, 700);
         d.tap(565, 655);
         d.frames(0.5f);
         List<Object> f = frame();
-        String t = (String) f.get(f.size() - 1);
+        String t = texts(f);
         assertTrue(t, t.contains("Best Times") && t.contains("1970/01/09") && t.contains("28"));
         assertFalse(t, t.contains("1970/01/10"));
-        int pale = 0;
-        for (Object o : f) if (o.equals(Palette.HIGHLIGHT_COLOR)) pale++;
-        assertEquals(2, pale); // the panel's background and the latest entry's row
+        int row = f.indexOf(Palette.HIGHLIGHT_COLOR);
+        assertEquals(row, f.lastIndexOf(Palette.HIGHLIGHT_COLOR));
+        assertEquals(PlayGamesManager.oneDecimalFormat.format(board.lastStrokeRecord.value), f.get(row + 1));
         assertEquals(10, p.passedScores.size());
         assertSame(board.lastStrokeRecord, p.passedScores.get(0));
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.RectF;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.bravotec.sortmania.effects.FadeState;
@@ -30,17 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class RoundTest {
     private final Driver d = new Driver();
 
-    /** Main menu clock (TIME) or count (STROKES) button, then the first level cell. */
     private GameBoard enter(GameMode mode) {
-        d.frames(3);
-        d.tap(mode == GameMode.TIME ? 280 : 520, 640);
-        d.frames(2);
-        RectF cell = new RectF();
-        d.top(LevelSelectScene.class).cells[0].computeBounds(cell);
-        touch(MotionEvent.ACTION_DOWN, cell.centerX(), cell.centerY());
-        touch(MotionEvent.ACTION_UP, cell.centerX(), cell.centerY());
-        d.frames(2);
-        GameBoard board = d.top(GameBoard.class);
+        GameBoard board = d.enter(mode, 0);
         assertEquals(FadeState.RUNNING, board.state);
         return board;
     }
@@ -57,13 +47,6 @@ public class RoundTest {
     /** Frames without drawing, for long stretches of play. */
     private void run(float seconds) {
         for (float t = 0; t < seconds; t += 1 / 30f) d.view.updateScene(1 / 30f);
-    }
-
-    private void touch(int action, float px, float py) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, px, py, 0);
-        d.surface.onTouchEvent(e);
-        e.recycle();
     }
 
     private static Object text(TextLabel label) throws Exception {
@@ -85,16 +68,11 @@ public class RoundTest {
         GameBoard board = enter(GameMode.TIME);
         assertEquals("1", text(board.header.strokesLabel));
         assertEquals("30s", text(board.header.limitLabel));
-        float[][] spot = {{150, 300}, {650, 300}, {400, 1000}};
-        int[] n = new int[3];
         for (Ball ball : board.containers) {
             assertTrue(ball.x >= ball.size && ball.x <= board.controls.getWidth2() - ball.size);
             assertTrue(ball.y >= ball.size && ball.y <= board.controls.getHeight2() - ball.size);
-            int c = ball.colorIndex;
-            ball.x = spot[c][0] + n[c] % 2 * 110;
-            ball.y = spot[c][1] + n[c]++ / 2 * 95;
-            ball.velocityX = ball.velocityY = 0;
         }
+        d.sort(board);
         d.frames(0.5f);
         assertTrue(board.solved);
         assertTrue(board.balls.get(0).size < board.level.bonusTime);
@@ -125,9 +103,9 @@ public class RoundTest {
         assertEquals("7", text(board.header.limitLabel));
         for (int i = 0; i < 8; i++) {
             assertEquals(FadeState.RUNNING, board.state);
-            touch(MotionEvent.ACTION_DOWN, 400, 700);
-            touch(MotionEvent.ACTION_MOVE, 410, 700);
-            touch(MotionEvent.ACTION_UP, 420, 700);
+            d.touch(MotionEvent.ACTION_DOWN, 400, 700);
+            d.touch(MotionEvent.ACTION_MOVE, 410, 700);
+            d.touch(MotionEvent.ACTION_UP, 420, 700);
             d.frames(0.1f);
         }
         assertEquals(8, board.strokeCount);
@@ -145,12 +123,12 @@ public class RoundTest {
         RectF area = new RectF();
         board.controls.computeBounds(area);
         float s = area.width() / board.controls.getWidth2(), py = area.top + y * s;
-        touch(MotionEvent.ACTION_DOWN, area.left + (x - 150) * s, py);
+        d.touch(MotionEvent.ACTION_DOWN, area.left + (x - 150) * s, py);
         for (int i = 1; i <= 6; i++) {
             d.frames(1 / 30f);
-            touch(MotionEvent.ACTION_MOVE, area.left + (x - 150 + 40 * i) * s, py);
+            d.touch(MotionEvent.ACTION_MOVE, area.left + (x - 150 + 40 * i) * s, py);
         }
-        touch(MotionEvent.ACTION_UP, area.left + (x + 90) * s, py);
+        d.touch(MotionEvent.ACTION_UP, area.left + (x + 90) * s, py);
         assertTrue(ball.velocityX > 500);
         d.frames(1);
         assertTrue(ball.x > x + 50);
@@ -183,6 +161,27 @@ public class RoundTest {
         d.back();
         assertNotEquals(FadeState.RUNNING, board.state);
         assertEndsInResultScreen(board);
+    }
+
+    @Test
+    public void seededLevelStartsAgainWithTheSameLayout() {
+        GameBoard board = start("basic2many-fixed1");
+        float[] first = new float[board.containers.size() * 2];
+        for (int i = 0; i < first.length; i += 2) {
+            first[i] = board.containers.get(i / 2).x;
+            first[i + 1] = board.containers.get(i / 2).y;
+        }
+        d.back();
+        d.frames(6);
+        d.game.startGame(d.game.indexOfGame(board), GameMode.TIME, d.top(LevelScreen.class));
+        d.frames(1.5f);
+        assertEquals(FadeState.RUNNING, board.state);
+        for (int i = 0; i < first.length; i += 2) {
+            assertEquals(first[i], board.containers.get(i / 2).x, 0);
+            assertEquals(first[i + 1], board.containers.get(i / 2).y, 0);
+        }
+        d.frames(1);
+        assertEquals(1, d.game.getChildCount());
     }
 
     @Test
