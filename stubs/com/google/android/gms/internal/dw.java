@@ -6,25 +6,12 @@ import android.content.Context;
 import com.google.android.gms.common.c;
 import com.google.android.gms.common.d;
 
-public class dw {
-
-	private boolean connected;
+public class dw extends n {
 
 	public dw(Context context, String[] scopes, c callbacks, d failedListener) {
+		super(context, callbacks, failedListener, null, scopes);
 	}
 
 	public void m() {
-	}
-
-	public void c() {
-		connected = true;
-	}
-
-	public boolean d() {
-		return connected;
-	}
-
-	public void f() {
-		connected = false;
 	}
 }
