@@ -14,7 +14,7 @@ class BoardAction extends Renderer {
 
     @Override
     public void render() {
-        scene.switchTo(scene.game.addStatsPanel());
+        scene.endAfter(scene.game.addStatsPanel());
         scene.game.recordVisit();
     }
 }

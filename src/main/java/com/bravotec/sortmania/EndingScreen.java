@@ -100,7 +100,7 @@ public class EndingScreen extends FadeSprite
 		{
 			// Back goes straight to the transition, without calling requestEnd as the other
 			// screens do.
-			transitionTo(game.addGamesHelper());
+			endAfter(game.addGamesHelper());
 			return true;
 		}
 

@@ -580,11 +580,11 @@ public class LevelScreen extends FadeSprite {
     }
 
     public void restartLevel() {
-        switchTo(session.scene.addPanel(mode));
+        endAfter(session.scene.addPanel(mode));
     }
 
     public void loadNextLevel() {
-        switchTo(session.scene.addGamesHelper());
+        endAfter(session.scene.addGamesHelper());
     }
 
     public void runPuzzleSequence() {

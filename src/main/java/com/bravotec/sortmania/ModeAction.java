@@ -14,7 +14,7 @@ class ModeAction extends Renderer {
 
     @Override
     public void render() {
-        scene.switchTo(scene.game.addDialog());
+        scene.endAfter(scene.game.addDialog());
         scene.game.recordVisit();
     }
 }

@@ -14,7 +14,7 @@ class OptionAction extends Renderer {
 
     @Override
     public void render() {
-        scene.switchTo(scene.game.addWebsitePanel());
+        scene.endAfter(scene.game.addWebsitePanel());
         scene.game.recordVisit();
     }
 }

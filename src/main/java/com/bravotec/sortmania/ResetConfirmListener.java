@@ -13,6 +13,6 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 		// The reset happens before addGamesHelper supplies the next screen.
 		owner.owner.game.resetSaveData();
-		owner.owner.transitionTo(owner.owner.game.addGamesHelper());
+		owner.owner.endAfter(owner.owner.game.addGamesHelper());
 	}
 }

@@ -238,7 +238,7 @@ public class ScreensTest {
         progress(game.getGameCount() - 1).passedCount = 1;
         last.setMode(GameMode.TIME);
         last.solved = true;
-        d.top(MainMenuScene.class).switchTo(game.addAnimation(last));
+        d.top(MainMenuScene.class).endAfter(game.addAnimation(last));
         d.frames(6);
         d.tap(400, 1075);
         EndingScreen end = d.top(EndingScreen.class);
@@ -253,7 +253,7 @@ public class ScreensTest {
         assertTrue((Integer) f.get(f.indexOf("And so in the end,") + 1) < 128);
         d.back();
         assertMenu();
-        d.top(MainMenuScene.class).switchTo(game.addPopup());
+        d.top(MainMenuScene.class).endAfter(game.addPopup());
         d.frames(2);
         d.tap(400, 1040);
         assertMenu();
@@ -264,12 +264,12 @@ public class ScreensTest {
         GameBoard first = game.getGame(0);
         progress(0).failedCount = 1;
         first.setMode(GameMode.STROKES);
-        d.top(MainMenuScene.class).switchTo(game.addAnimation(first));
+        d.top(MainMenuScene.class).endAfter(game.addAnimation(first));
         d.frames(6);
         d.back();
         d.frames(1.5f);
         assertEquals(GameMode.STROKES, d.top(LevelSelectScene.class).stats);
-        d.top(LevelSelectScene.class).switchTo(game.addAnimation(first));
+        d.top(LevelSelectScene.class).endAfter(game.addAnimation(first));
         d.frames(6);
         d.tap(80, 1080);
         assertMenu();

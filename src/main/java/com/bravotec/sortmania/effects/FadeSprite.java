@@ -65,14 +65,6 @@ public class FadeSprite extends SceneNode {
         setOnClickListener(sprite);
     }
 
-    public void switchTo(FadeSprite sprite) {
-        endAfter(sprite);
-    }
-
-    public void transitionTo(FadeSprite sprite) {
-        endAfter(sprite);
-    }
-
     @Override
     public synchronized void update(float tpf) {
         // Handle rising edge transitions first
