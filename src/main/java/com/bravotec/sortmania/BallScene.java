@@ -96,7 +96,7 @@ public class BallScene extends SceneNode
                             } else if (opacity > world.level.fadeEnd) {
                                 opacity = 0.0f;
                             } else {
-                                opacity = (opacity - world.level.fadeStart) / (world.level.fadeEnd - world.level.fadeStart);
+                                opacity = (world.level.fadeEnd - opacity) / (world.level.fadeEnd - world.level.fadeStart);
                             }
 
                             // Falls from 1 at the stroke point to 0 at range. Example: range 100

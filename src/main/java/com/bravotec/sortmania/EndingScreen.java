@@ -53,10 +53,12 @@ public class EndingScreen extends FadeSprite
 	@Override
 	public void onFadeIn()
 	{
-		// MediaPlayer.create returns an already prepared player, or null when creation fails.
+		// MediaPlayer.create returns an already prepared player, or null when creation fails, so
+		// the music starts here and not only from a prepared event.
 		MediaPlayer theEnd = MediaPlayer.create(game.getActivity(), com.bravotec.sortmania.R.raw.theend2);
 		theEnd.setOnPreparedListener(new PlayOnPreparedListener(this, theEnd));
 		theEnd.setOnCompletionListener(new StopOnCompletionListener(this));
+		theEnd.start();
 
 		
 		SceneNode mainScene = new SceneNode();

@@ -222,6 +222,8 @@ public class FeedingBehavior extends EventHandler {
             // Grabbed balls are removed from candidates, so a pick never lands on a ball already
             // being eaten.
             state.target = (Ball) candidates.get(GraphicsUtil.randomInt(candidates.size()));
+        } else {
+            state.target = null;
         }
     }
 

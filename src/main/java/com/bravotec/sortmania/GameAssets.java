@@ -395,9 +395,9 @@ public class GameAssets {
                 mauveMarble = GraphicsUtil.applyRegionBoost(GraphicsUtil.loadBitmap(appContext, "img/marbles/mauve.png"), 15);
                 magentaMarble = GraphicsUtil.applyRegionBoost(GraphicsUtil.loadBitmap(appContext, "img/marbles/magenta.png"), 14);
                 purpleMarble = GraphicsUtil.applyRegionBoost(GraphicsUtil.loadBitmap(appContext, "img/marbles/purple.png"), 16);
-                violetMarble = GraphicsUtil.applyRegionBoost(GraphicsUtil.loadBitmap(appContext, "img/marbles/white.png"), 1);
-                orangeRedMarble = GraphicsUtil.applyRegionBoost(GraphicsUtil.loadBitmap(appContext, "img/marbles/grey.png"), 2);
-                royalBlueMarble = GraphicsUtil.applyRegionBoost(GraphicsUtil.loadBitmap(appContext, "img/marbles/white.png"), 3);
+                violetMarble = GraphicsUtil.applyRegionBoost(GraphicsUtil.loadBitmap(appContext, "img/marbles/violet.png"), 1);
+                orangeRedMarble = GraphicsUtil.applyRegionBoost(GraphicsUtil.loadBitmap(appContext, "img/marbles/orangered.png"), 2);
+                royalBlueMarble = GraphicsUtil.applyRegionBoost(GraphicsUtil.loadBitmap(appContext, "img/marbles/royalblue.png"), 3);
                 skyMarble = GraphicsUtil.applyRegionBoost(GraphicsUtil.loadBitmap(appContext, "img/marbles/sky.png"), 8);
                 whiteMarble = GraphicsUtil.loadBitmap(appContext, "img/marbles/white.png");
                 blackMarble = GraphicsUtil.loadBitmap(appContext, "img/marbles/black.png");

@@ -216,6 +216,7 @@ public class GameBoard extends FadeSprite
 		// Reads level.weights, which must hold at least one entry.
 		setCurrentBall(0); // selects the first ball.
 
+		actors.clear();
 		for (HandlerFactory factory : (ArrayList<HandlerFactory>) level.tags)
 		{
 			actors.add(factory.createHandler(this));
@@ -281,8 +282,8 @@ public class GameBoard extends FadeSprite
 			// fade in/out effect with bubbles.
 			Bubble ball = (Bubble) balls.get(ballIndex);
 			// The outline shows only for radius ≤ 500 and under twice bonusTime, or for radius ≤
-			// bonusTime. With bonusTime 100, radii up to 200 are drawn.
-			if ((ball.size <= 500 && ball.size < 2.0f * level.bonusTime) || ball.size <= level.bonusTime)
+			// bonusTime. With bonusTime 100, radii up to 200 are drawn; without one, up to 500.
+			if (level.bonusTime == null ? ball.size <= 500 : (ball.size <= 500 && ball.size < 2.0f * level.bonusTime) || ball.size <= level.bonusTime)
 			{
 				Paint paint = strokePaints[ballIndex];
 				// Smaller balls are more opaque, capped at 0.5. Radius 100 gives 2000/3981 ≈ 0.50
@@ -565,7 +566,7 @@ public class GameBoard extends FadeSprite
 		if (group == null)
 		{
 			groups.add(group = new StrokeTrail(touch.pointerId));
-			group.size = level.weights[0];
+			group.size = cursor.size;
 		}
 
 		group.setStrokeWidth(getRunningTime());

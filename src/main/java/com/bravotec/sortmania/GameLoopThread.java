@@ -102,6 +102,7 @@ public class GameLoopThread extends Thread {
 							// Draw
 							game.draw(canvas);
 						}
+						drawStamps.add(now);
 
 						long endDrawTick = System.nanoTime();
 						

@@ -133,6 +133,7 @@ public class GraphicsUtil {
     try {
       InputStream open = assetManager1.open(name);
       bitmap = BitmapFactory.decodeStream(open);
+      open.close();
     }
     catch (IOException e) {
     }
@@ -306,10 +307,10 @@ public class GraphicsUtil {
             f = (x > w/6 && x < 2*w/6) || (x > 4*w/6 && x < 5*w/6) ? 1.35f : 1;
             break;
           case 15:
-            f = (y > w/6 && y < 2*w/6) || (y > 4*w/6 && y < 5*w/6) ? .66f : 1;
+            f = (y > h/6 && y < 2*h/6) || (y > 4*h/6 && y < 5*h/6) ? .66f : 1;
             break;
           case 16:
-            f = (y > w/6 && y < 2*w/6) || (y > 4*w/6 && y < 5*w/6) ? 1.35f : 1;
+            f = (y > h/6 && y < 2*h/6) || (y > 4*h/6 && y < 5*h/6) ? 1.35f : 1;
             break;
           default:
             f = 1;

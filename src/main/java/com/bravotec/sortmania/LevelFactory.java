@@ -203,7 +203,7 @@ public class LevelFactory {
         levels.add(level);
 
         level = new LevelSpec("intro3", P_intro).withDifficulty(7);
-        setDefaultRankTargets(level, 16.0f, 10.0f, 23.0f, 9, 7, 5);
+        setDefaultRankTargets(level, 16.0f, 20.0f, 23.0f, 9, 7, 5);
         level.moveLimit = 15;
         // label takes the timed leaderboard string and hint the strokes one. Every labelled level
         // follows the same pairing.

@@ -147,8 +147,10 @@ public class LevelScreen extends FadeSprite {
     @Override
     public void onFadeIn() {
 
-        // Reset on every fade-in so each entrance starts from the same offset.
+        // Reset on every fade-in so each entrance starts from the same offset, with root rebuilt
+        // from empty.
         setPosition(0, -1500);
+        root.clearChildren();
 
         // Read again on each fade-in so the counts come from the latest save data.
         levelRecord = session.scene.getSaveData().levels.get(

@@ -33,8 +33,8 @@ public class LevelSpec {
             this.name = parent.name;
 
             ballCount = parent.ballCount;
-            minSpeed = parent.ballCount;
-            maxSpeed = parent.ballCount;
+            minSpeed = parent.minSpeed;
+            maxSpeed = parent.maxSpeed;
 
             if (parent.weights == null) {
                 weights = null;

@@ -57,7 +57,7 @@ public class OverlapSeparator extends EventHandler {
                                 ball1.size, gameBoard.controls.getHeight2()
                                         - ball1.size);
                         ball1.x = newX;
-                        ball2.y = newY;
+                        ball1.y = newY;
                         changed = true;
                     }
                 }

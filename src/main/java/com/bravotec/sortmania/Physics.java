@@ -93,8 +93,8 @@ public class Physics {
         for (Iterator it = c.iterator(); it.hasNext(); ) {
             Ball b = (Ball) it.next();
             if (!b.stuck && !b.grabbed) {
-                float d = GraphicsUtil.squaredDistance(px, py, b.x, b.y);
-                if (d > maxRSq) maxRSq = d;
+                float d = GraphicsUtil.distance(px, py, b.x, b.y) + b.size;
+                if (d * d > maxRSq) maxRSq = d * d;
             }
         }
 

@@ -57,6 +57,8 @@ public class SpeedGoal extends Extra
 	
 	@Override
 	public String getDescription(GameBoard board) {
+		// Without a par time the goal is given as its margin under par.
+		if (board.level.timeLimit == null) return "Win " + formatter.format(seconds) + " seconds under par.";
 		return "Win in less than " + formatter.format(board.level.timeLimit - seconds) + " seconds.";
 	}
 	

@@ -72,6 +72,12 @@ public class ResultTest {
         assertTrue(first.contains("Nimble Fingers") ? second.contains("Maestro") : first.contains("Maestro") && second.contains("Nimble Fingers"));
         d.tap(400, 700);
         assertFalse(texts(frame()).contains("Maestro"));
+        // faded in again, the screen is rebuilt and not stacked on its old widgets
+        LevelScreen screen = d.top(LevelScreen.class);
+        int widgets = screen.root.getChildCount();
+        screen.reset();
+        d.frames(1.5f);
+        assertEquals(widgets, screen.root.getChildCount());
         d.tap(720, 1080);
         d.frames(1.5f);
         assertEquals(2, d.top(LevelSelectScene.class).cells[0].layout2.getChildCount());
@@ -94,6 +100,13 @@ public class ResultTest {
         assertTrue(t, f.contains(GameAssets.upgradeBitmap) && t.contains("Win in less than 6 seconds."));
         d.back();
         assertFalse(texts(frame()).contains("Nimble Fingers"));
+        // without a par time the goal is told as its margin under par
+        board.level.timeLimit = null;
+        d.tap(105, 495);
+        d.frames(0.5f);
+        t = texts(frame());
+        assertTrue(t, t.contains("Win 20 seconds under par."));
+        d.back();
         // the skill badge is at its top tier, so its panel has no next goal
         d.tap(265, 495);
         d.frames(0.5f);

@@ -76,6 +76,10 @@ public class RoundTest {
         d.frames(0.5f);
         assertTrue(board.solved);
         assertTrue(board.balls.get(0).size < board.level.bonusTime);
+        for (Ball ball : board.containers) {
+            Body bound = board.balls.get(ball.colorIndex);
+            assertTrue(GraphicsUtil.distance(bound.x, bound.y, ball.x, ball.y) + ball.size <= bound.size + 1);
+        }
         LevelProgress progress = d.game.getProgress(board.getLevelId());
         assertEquals(1, progress.passedCount);
         assertEquals(1, progress.passedScores.size());
@@ -83,6 +87,14 @@ public class RoundTest {
         assertFalse(board.newAchievements.isEmpty());
         assertFalse(progress.achievements.isEmpty());
         assertEndsInResultScreen(board);
+    }
+
+    @Test
+    public void levelWithoutBonusTimeStillDrawsItsBalls() {
+        GameBoard board = enter(GameMode.TIME);
+        board.level.bonusTime = null;
+        d.frames(0.5f);
+        assertEquals(FadeState.RUNNING, board.state);
     }
 
     @Test
@@ -114,26 +126,42 @@ public class RoundTest {
         assertEndsInResultScreen(board);
     }
 
-    @Test
-    public void strokePushesBallTheWayTheFingerMoves() {
-        GameBoard board = enter(GameMode.TIME);
+    /** A stroke begun 150 left of a resting ball, held there, then swept right across it; the other balls rest far below. */
+    private Ball sweep(GameBoard board, float hold) {
         Ball ball = board.containers.get(0);
-        for (Ball b : board.containers) if (Math.abs(b.x - 400) < Math.abs(ball.x - 400)) ball = b;
+        int n = 0;
+        for (Ball b : board.containers) {
+            b.x = b == ball ? 400 : 100 + n % 6 * 120;
+            b.y = b == ball ? 300 : 800 + n++ / 6 * 120;
+            b.velocityX = b.velocityY = 0;
+        }
         float x = ball.x, y = ball.y;
         RectF area = new RectF();
         board.controls.computeBounds(area);
         float s = area.width() / board.controls.getWidth2(), py = area.top + y * s;
         d.touch(MotionEvent.ACTION_DOWN, area.left + (x - 150) * s, py);
+        run(hold);
         for (int i = 1; i <= 6; i++) {
             d.frames(1 / 30f);
             d.touch(MotionEvent.ACTION_MOVE, area.left + (x - 150 + 40 * i) * s, py);
         }
         d.touch(MotionEvent.ACTION_UP, area.left + (x + 90) * s, py);
+        return ball;
+    }
+
+    @Test
+    public void strokePushesBallTheWayTheFingerMoves() {
+        GameBoard board = enter(GameMode.TIME);
+        Ball ball = sweep(board, 0);
+        float x = ball.x;
         assertTrue(ball.velocityX > 500);
         d.frames(1);
         assertTrue(ball.x > x + 50);
         assertEquals(0, ball.velocityX, 1);
         assertEquals(1, board.strokeCount);
+        // a stroke near the end of its fade pushes only a little
+        ball = sweep(board, 4.7f);
+        assertTrue(ball.velocityX < 300);
     }
 
     @Test
@@ -192,6 +220,13 @@ public class RoundTest {
         d.frames(2);
         for (Ball ball : board.containers) after += ball.y;
         assertTrue(after - before > 100 * board.containers.size());
+        // played again, the board keeps one gravity handler
+        d.back();
+        d.frames(6);
+        d.game.startGame(d.game.indexOfGame(board), GameMode.TIME, d.top(LevelScreen.class));
+        d.frames(1.5f);
+        assertEquals(FadeState.RUNNING, board.state);
+        assertEquals(1, board.actors.size());
     }
 
     @Test
@@ -209,6 +244,32 @@ public class RoundTest {
         }
         assertTrue(eaten > 0);
         assertTrue(biggest > 36);
+    }
+
+    @Test
+    public void feederWhoseTargetIsEatenByAnotherStopsChasingIt() {
+        GameBoard board = start("chomp");
+        FeedingBehavior feeding = (FeedingBehavior) board.actors.get(0);
+        Ball food = (Ball) feeding.candidates.get(0);
+        feeding.candidates.retainAll(java.util.Collections.singleton(food));
+        FeedingState near = null, far = null;
+        for (Object o : feeding.states.values()) {
+            FeedingState s = (FeedingState) o;
+            if (near == null) near = s; else if (far == null) far = s;
+        }
+        for (FeedingState s : new FeedingState[] {near, far}) {
+            s.setPhase(FeedingPhase.TARGETING);
+            s.phaseTime = 1;
+            s.target = food;
+        }
+        near.ball.x = food.x + 1;
+        near.ball.y = food.y;
+        far.ball.x = food.x + 500;
+        feeding.onEvent(board, 0.001f);
+        feeding.onEvent(board, 0.001f);
+        assertTrue(food.grabbed);
+        assertEquals(FeedingPhase.EATING, near.phase);
+        assertNull(far.target);
     }
 
     @Test

@@ -17,6 +17,10 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bravotec.sortmania.effects.SceneNode;
+import com.bravotec.sortmania.scene.layout.HorizontalStackLayout;
+import com.bravotec.sortmania.scene.layout.WidthMode;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -171,6 +175,10 @@ public class ScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertMenu();
             assertEquals(round == 0, !GameAssets.carminMarble.sameAs(regular));
+            for (Bitmap m : new Bitmap[] {GameAssets.violetMarble, GameAssets.orangeRedMarble, GameAssets.royalBlueMarble}) {
+                int c = m.getPixel(m.getWidth() / 2, m.getHeight() / 2);
+                assertFalse(Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c));
+            }
             d.tap(400, 880);
             d.frames(1.5f);
         }
@@ -194,6 +202,26 @@ public class ScreensTest {
         d.frames(1.5f);
         d.back();
         assertMenu();
+    }
+
+    @Test
+    public void scaledChildBoundsAndKeptPreferenceWidthFollowTheTree() {
+        SceneNode parent = new SceneNode(10, 10, 100, 100);
+        parent.setScale(2, 2);
+        SceneNode child = new SceneNode(5, 5, 10, 10);
+        child.setScale(0.5f, 0.5f);
+        parent.addChild(child);
+        RectF b = new RectF();
+        child.computeBounds(b);
+        assertEquals(new RectF(20, 20, 30, 30), b);
+        // a stack keeping its children's widths narrows when the widest one leaves
+        SceneNode stack = new SceneNode(new HorizontalStackLayout(WidthMode.KEEP_PREFERENCE));
+        SceneNode wide = new SceneNode(300, 20);
+        stack.addChild(wide);
+        stack.addChild(new SceneNode(100, 20));
+        stack.removeChild(wide);
+        stack.refreshSize();
+        assertEquals(100, stack.getWidth2(), 0);
     }
 
     Intent started() {

@@ -51,6 +51,14 @@ public class StartTest {
         GameRenderer view = surface.view;
         PlayGamesManager game = view.getRenderer();
         assertEquals(48, game.getGameCount());
+        // each level's finger tiers ask for more time under par as they rise
+        for (int i = 0; i < game.getGameCount(); i++) {
+            Extra[] tiers = game.getGame(i).level.extras;
+            assertTrue(((SpeedGoal) tiers[0]).seconds < ((SpeedGoal) tiers[1]).seconds && ((SpeedGoal) tiers[1]).seconds < ((SpeedGoal) tiers[2]).seconds);
+        }
+        // a level derived from its prototype keeps the prototype's speeds
+        assertEquals(10, game.getGame(0).level.minSpeed, 0);
+        assertEquals(36, game.getGame(0).level.maxSpeed, 0);
         boolean menu = false;
         for (SceneNode child : game.getChildrenCopy())
             menu |= child instanceof MainMenuScene;

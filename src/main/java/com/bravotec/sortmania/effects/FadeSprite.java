@@ -173,6 +173,8 @@ public class FadeSprite extends SceneNode {
         fadeInTimer.reset();
         runningTimer.reset();
         fadeOutTimer.reset();
+        endRequested = false;
+        gateSprite = null;
         state = FadeState.FADE_IN;
     }
 

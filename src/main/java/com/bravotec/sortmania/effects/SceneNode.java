@@ -226,8 +226,8 @@ public class SceneNode {
         while (addNode != null) {
             scaleXAcc = scaleXAcc * addNode.scaleX;
             scaleYAcc = scaleYAcc * addNode.scaleY;
-            offsetX = offsetX * scaleXAcc + addNode.x;
-            offsetY = offsetY * scaleYAcc + addNode.y;
+            offsetX = offsetX * addNode.scaleX + addNode.x;
+            offsetY = offsetY * addNode.scaleY + addNode.y;
             addNode = addNode.parent;
         }
         float deltaX = scaleXAcc * this.getWidth2();

@@ -28,9 +28,9 @@ public class HorizontalStackLayout extends Layout {
         float clipWidth = node.getWidth2();
         float currentY = 0;
 
-        // The search starts from the previous contentWidth, not zero, so it holds the widest
-        // preference seen over all applies.
+        // Only KEEP_PREFERENCE sets contentWidth, to the widest preferred width of the children.
         if (widthMode == WidthMode.KEEP_PREFERENCE) {
+            contentWidth = 0.0f;
             for(SceneNode child : node.getChildrenCopy()) {
                 float childPrefWidth = child.getPrefWidth();
                 if (childPrefWidth > contentWidth) {
