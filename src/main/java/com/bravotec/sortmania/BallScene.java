@@ -460,7 +460,7 @@ public class BallScene extends SceneNode
         computeBounds(bounds);
         float pivotX = bounds.left, pivotY = bounds.top, naturalWidth = bounds.width(), naturalHeight = bounds.height();
         // One board-to-canvas scale is used for both axes, so balls stay round.
-        float drawScaleX = naturalWidth / getWidth2();
+        float drawScaleX = naturalWidth / getWidth();
         Paint paint = world.boardPaint;
 
         if (world.level.timeLimit != null) {

@@ -35,7 +35,7 @@ class BubbleLayer extends BubbleBackground {
     for (Object o : particles) {
       Body p = (Body)o;
       p.y += p.size * fallSpeed * durationSeconds;
-      if (p.y > getHeight2() + p.size) {
+      if (p.y > getHeight() + p.size) {
         deleteParticles.add(p);
       }
     }

@@ -31,7 +31,7 @@ import java.util.Iterator;
 public class GameBoard extends FadeSprite
 {
 	public static final Matrix matrix = new Matrix();
-	private static final String TAG4 = GameBoard.class.getSimpleName();
+	private static final String TAG = GameBoard.class.getSimpleName();
 	protected static Paint backgroundPaint = new Paint();
 	protected static Paint shadePaint = new Paint();
 	protected static Paint highlightPaint = new Paint();
@@ -188,7 +188,7 @@ public class GameBoard extends FadeSprite
 	{
 		int i;
 
-		Log.d(TAG4, "init start "+System.currentTimeMillis());
+		Log.d(TAG, "init start "+System.currentTimeMillis());
 		exiting = false;
 		solved = false;
 		setPaused(false);
@@ -354,7 +354,7 @@ public class GameBoard extends FadeSprite
 					if (progress.hasAchievement(label) == false)
 					{
 						progress.achievements.add(achievement = new Achievement(label, now));
-						Log.d(TAG4, "Got ACHIEVEMENT:" + extra.getSuccessMessage(this));
+						Log.d(TAG, "Got ACHIEVEMENT:" + extra.getSuccessMessage(this));
 						group = extra.getType();
 						Extra old = (Extra) groups.get(group);
 						if (old == null || old.getGoalId() < extra.getGoalId())
@@ -453,7 +453,7 @@ public class GameBoard extends FadeSprite
 	public synchronized void onFadeOut()
 	{
 		solved = isComplete();
-		Log.d(TAG4, "COLLISIONS: " + collisionCount);
+		Log.d(TAG, "COLLISIONS: " + collisionCount);
 		Score score;
 		ArrayList newArray;
 		LevelProgress progress;

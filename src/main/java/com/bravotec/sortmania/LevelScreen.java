@@ -375,11 +375,11 @@ public class LevelScreen extends FadeSprite {
                     float barBottom = barY - (highlightOffset * (s));
                     float hh = s < 0 ? barHeight + s * highlightOffset : barHeight;
                     bar.setPosition(bar.getX(), barBottom);
-                    bar.setSize(bar.getWidth2(), hh);
+                    bar.setSize(bar.getWidth(), hh);
                 } else {
                     // The rest phase restores the bar's base position and height.
                     bar.setPosition(bar.getX(), barY);
-                    bar.setSize(bar.getWidth2(), barHeight);
+                    bar.setSize(bar.getWidth(), barHeight);
                 }
             }
 
@@ -404,8 +404,8 @@ public class LevelScreen extends FadeSprite {
 
                     float s = 5 - (5 - 1) * p;
                     marble.setUniformScale(s);
-                    float x = GraphicsUtil.lerp((400 - marble.getWidth2() * 5 / 2), marbleX, p);
-                    float y = GraphicsUtil.lerp((500 - 5 * marble.getHeight2() / 2), marbleY, p);
+                    float x = GraphicsUtil.lerp((400 - marble.getWidth() * 5 / 2), marbleX, p);
+                    float y = GraphicsUtil.lerp((500 - 5 * marble.getHeight() / 2), marbleY, p);
                     marble.setPosition(x, y);
 
                 } else if (getRunningTime() < 2.5) {
@@ -434,7 +434,7 @@ public class LevelScreen extends FadeSprite {
 
                 // The sound plays only on the frame the ball rises across y = -height/2, which is
                 // -80 for the 160 px ball.
-                float bottomEdge = -ball.getHeight2() / 2;
+                float bottomEdge = -ball.getHeight() / 2;
                 if (ballNewY < bottomEdge && ball.getY() > bottomEdge) {
                     session.scene.scaleValue(GameAssets.hurraySoundId, 1f);
                 }
@@ -495,7 +495,7 @@ public class LevelScreen extends FadeSprite {
         // use the scaled zoom.
         boolean showZoomTransition = puzzle.getGoalId() == 0;
         if (showZoomTransition) {
-            SceneTransitions.zoomTransition(new ResultScreen(session, puzzle), this, 0.3f, this.getWidth2() * 0.8f, 280, callback);
+            SceneTransitions.zoomTransition(new ResultScreen(session, puzzle), this, 0.3f, this.getWidth() * 0.8f, 280, callback);
         } else {
             SceneTransitions.zoomTransitionScaled(new ResultScreen(session, puzzle), this, 0.3f, callback);
         }

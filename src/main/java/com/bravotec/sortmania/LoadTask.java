@@ -21,10 +21,10 @@ class LoadTask extends AsyncTask<Integer, Integer, Integer> {
             // make sure we load appropriate images...
             if (owner.getSaveData().colorMode == 0) {
                 GameAssets.loadMarbleImages(ColorMode.REGULAR);
-                Log.d(PlayGamesManager.TAG3, ">>>>>>>> loading REGULAR");
+                Log.d(PlayGamesManager.TAG, ">>>>>>>> loading REGULAR");
             } else {
                 GameAssets.loadMarbleImages(ColorMode.RED_GREEN_COLORBLIND);
-                Log.d(PlayGamesManager.TAG3, ">>>>>>>> loading RED_GREEN_COLORBLIND");
+                Log.d(PlayGamesManager.TAG, ">>>>>>>> loading RED_GREEN_COLORBLIND");
             }
 
             owner.loadGames();

@@ -96,7 +96,7 @@ public class MainMenuScene extends FadeSprite {
             wheel.y = nexty;
             // A first fall from rest drops the wheel off the bottom. It then re-enters from the
             // top with a new face.
-            if (wheel.y - wheel.size > getHeight2()) {
+            if (wheel.y - wheel.size > getHeight()) {
                 wheel.y = -wheel.size;
                 wheelButton.setBitmap(randomWheelBitmap());
             }

@@ -64,11 +64,11 @@ public class MainMenuScreen extends FadeSprite
 	}
 	
 	/**
-	 * Returns a 220x220 oval centred on the point (x + getWidth2()/2, y + getHeight2()/2). The
+	 * Returns a 220x220 oval centred on the point (x + getWidth()/2, y + getHeight()/2). The
 	 * offset of 110 is half the oval's size.
 	 */
 	public static ScalableOval createHalo(BitmapSprite sprite) {
-		ScalableOval halo = new ScalableOval(sprite.getX() + sprite.getWidth2()/2 - 110, sprite.getY() + sprite.getHeight2()/2 - 110, 220, 220);
+		ScalableOval halo = new ScalableOval(sprite.getX() + sprite.getWidth()/2 - 110, sprite.getY() + sprite.getHeight()/2 - 110, 220, 220);
 		halo.setColor(Color.argb(128, 255,255,255));
 		return halo;
 	}

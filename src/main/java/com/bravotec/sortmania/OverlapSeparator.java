@@ -51,10 +51,10 @@ public class OverlapSeparator extends EventHandler {
                         // Coordinates are drawn from size to target minus size, which keeps the
                         // ball at least its own size inside the board edges.
                         float newX = GraphicsUtil.randomBetween(
-                                ball1.size, gameBoard.controls.getWidth2()
+                                ball1.size, gameBoard.controls.getWidth()
                                         - ball1.size);
                         float newY = GraphicsUtil.randomBetween(
-                                ball1.size, gameBoard.controls.getHeight2()
+                                ball1.size, gameBoard.controls.getHeight()
                                         - ball1.size);
                         ball1.x = newX;
                         ball1.y = newY;
@@ -76,10 +76,10 @@ public class OverlapSeparator extends EventHandler {
                 while (collidesWithAny(gameBoard, large) && depth < 1000) {
                     depth++;
                     float newX = GraphicsUtil.randomBetween(
-                            large.size, gameBoard.controls.getWidth2()
+                            large.size, gameBoard.controls.getWidth()
                                     - large.size);
                     float newY = GraphicsUtil.randomBetween(
-                            large.size, gameBoard.controls.getHeight2() - large.size);
+                            large.size, gameBoard.controls.getHeight() - large.size);
                     large.x = newX;
                     large.y = newY;
                 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * add methods.
  */
 public class PlayGamesManager extends SceneNode {
-    static final String TAG3 = PlayGamesManager.class.getSimpleName();
+    static final String TAG = PlayGamesManager.class.getSimpleName();
 
     // failures on the previous level after which easy mode unlocks the next one
     public static int unlockWinCount = 5;
@@ -249,7 +249,7 @@ public class PlayGamesManager extends SceneNode {
         if (player == null) {
             broadcast("PLAYER_SIGN_OUT");
         } else {
-            Log.d(TAG3, "########## PUSHING TO LEADERBOARD ############ signed in: " + isSignedIn());
+            Log.d(TAG, "########## PUSHING TO LEADERBOARD ############ signed in: " + isSignedIn());
             saveData.applyProgress(this);
             broadcast("PLAYER_SIGN_IN", new Object[]{player});
         }
@@ -300,9 +300,9 @@ public class PlayGamesManager extends SceneNode {
         try {
             // Submit score
             if (isSignedIn()) {
-                Log.d(TAG3, "submiting " + value + " to " + location);
+                Log.d(TAG, "submiting " + value + " to " + location);
                 activity.e().submitScore(location, value);
-                Log.d(TAG3, "submited " + value + " to " + location);
+                Log.d(TAG, "submited " + value + " to " + location);
                 return true;
             }
 
@@ -388,9 +388,9 @@ public class PlayGamesManager extends SceneNode {
             // A signed-out call returns false without an alert, so checkAchievements leaves the
             // goal unrecorded and tries again later.
             if (isSignedIn()) {
-                Log.d(TAG3, "unlocking " + achievementId);
+                Log.d(TAG, "unlocking " + achievementId);
                 activity.e().unlockAchievement(achievementId);
-                Log.d(TAG3, "unlocked " + achievementId);
+                Log.d(TAG, "unlocked " + achievementId);
                 return true;
             } else {
                 return false;

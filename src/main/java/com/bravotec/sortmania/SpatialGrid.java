@@ -17,8 +17,8 @@ public class SpatialGrid {
         this.owner = owner;
         this.cols = cols;
         this.rows = rows;
-        this.cellWidth = owner.getWidth2()/cols;
-        this.cellHeight = owner.getHeight2()/rows;
+        this.cellWidth = owner.getWidth()/cols;
+        this.cellHeight = owner.getHeight()/rows;
         this.cells = new GridCell[cols * rows];
 
         for (int row = 0; row < rows; row++) {

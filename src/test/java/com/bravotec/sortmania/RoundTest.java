@@ -69,8 +69,8 @@ public class RoundTest {
         assertEquals("1", text(board.header.strokesLabel));
         assertEquals("30s", text(board.header.limitLabel));
         for (Ball ball : board.containers) {
-            assertTrue(ball.x >= ball.size && ball.x <= board.controls.getWidth2() - ball.size);
-            assertTrue(ball.y >= ball.size && ball.y <= board.controls.getHeight2() - ball.size);
+            assertTrue(ball.x >= ball.size && ball.x <= board.controls.getWidth() - ball.size);
+            assertTrue(ball.y >= ball.size && ball.y <= board.controls.getHeight() - ball.size);
         }
         d.sort(board);
         d.frames(0.5f);
@@ -138,7 +138,7 @@ public class RoundTest {
         float x = ball.x, y = ball.y;
         RectF area = new RectF();
         board.controls.computeBounds(area);
-        float s = area.width() / board.controls.getWidth2(), py = area.top + y * s;
+        float s = area.width() / board.controls.getWidth(), py = area.top + y * s;
         d.touch(MotionEvent.ACTION_DOWN, area.left + (x - 150) * s, py);
         run(hold);
         for (int i = 1; i <= 6; i++) {

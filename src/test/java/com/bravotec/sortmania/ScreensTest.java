@@ -90,7 +90,7 @@ public class ScreensTest {
         boolean fell = false;
         for (int i = 0; i < 300 && menu.spinning; i++) {
             d.frames(0.03f);
-            fell |= menu.wheel.y > menu.getHeight2();
+            fell |= menu.wheel.y > menu.getHeight();
         }
         assertTrue(fell);
         assertEquals(6, menu.spinCount);
@@ -221,7 +221,7 @@ public class ScreensTest {
         stack.addChild(new SceneNode(100, 20));
         stack.removeChild(wide);
         stack.refreshSize();
-        assertEquals(100, stack.getWidth2(), 0);
+        assertEquals(100, stack.getWidth(), 0);
     }
 
     Intent started() {

@@ -48,15 +48,15 @@ public class BitmapSprite extends SceneNode {
     @Override
     public void drawBackground(Canvas canvas) {
         if (rotation == 0) {
-            RectF targetRect = new RectF(0, 0, getWidth2(), getHeight2());
+            RectF targetRect = new RectF(0, 0, getWidth(), getHeight());
             canvas.drawBitmap(bitmap, sourceRect, targetRect, paint6);
         } else {
             // Rotates about the node's centre. The origin moves to the centre, the canvas turns by
             // rotation degrees, the bitmap is drawn centred, and restore undoes the transform for
             // later drawing.
             canvas.save();
-            float w = getWidth2() / 2;
-            float h = getHeight2() / 2;
+            float w = getWidth() / 2;
+            float h = getHeight() / 2;
             canvas.translate(w, h);
             canvas.rotate(rotation);
             RectF targetRect = new RectF(-w, -h, w, h);

@@ -53,16 +53,16 @@ public class BorderFrame extends SceneNode {
         // Each strip spans the full side, so the top and left strips both cover the top-left
         // corner.
         if (drawTop) {
-            canvas.drawRect(new RectF(0, 0, getWidth2(), getBorderWidth()), paint3);
+            canvas.drawRect(new RectF(0, 0, getWidth(), getBorderWidth()), paint3);
         }
         if (drawBottom) {
-            canvas.drawRect(new RectF(0, getHeight2()-getBorderWidth(), getWidth2(), getHeight2()), paint3);
+            canvas.drawRect(new RectF(0, getHeight()-getBorderWidth(), getWidth(), getHeight()), paint3);
         }
         if (drawLeft) {
-            canvas.drawRect(new RectF(0, 0, getBorderWidth(), getHeight2()), paint3);
+            canvas.drawRect(new RectF(0, 0, getBorderWidth(), getHeight()), paint3);
         }
         if (drawRight) {
-            canvas.drawRect(new RectF(getWidth2()-getBorderWidth(), 0, getWidth2(), getHeight2()), paint3);
+            canvas.drawRect(new RectF(getWidth()-getBorderWidth(), 0, getWidth(), getHeight()), paint3);
         }
     }
 }

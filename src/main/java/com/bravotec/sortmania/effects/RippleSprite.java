@@ -32,9 +32,9 @@ public class RippleSprite extends FadeSprite {
         // The ripple's box is the parent's box scaled about its centre. For a parent 100 wide at
         // scale 0.5: x = parent x + 25, width 50.
         RippleSprite ripple = new RippleSprite(
-                parent.getX() + parent.getWidth2() / 2 * (1 - scale),
-                parent.getY() + parent.getHeight2() / 2 * (1 - scale),
-                parent.getWidth2() * scale, parent.getHeight2() * scale);
+                parent.getX() + parent.getWidth() / 2 * (1 - scale),
+                parent.getY() + parent.getHeight() / 2 * (1 - scale),
+                parent.getWidth() * scale, parent.getHeight() * scale);
         ripple.setColor(color);
         ripple.setScaleSpeed(rippleSpeed);
         return ripple;
@@ -76,8 +76,8 @@ public class RippleSprite extends FadeSprite {
             float sep = 0.12f;
 
             float scaleT = 0.5f;
-            float centreX = getWidth2() / 2;
-            float centreY = getHeight2() / 2;
+            float centreX = getWidth() / 2;
+            float centreY = getHeight() / 2;
 
             for (int i=0; i < numCircles; ++i) {
                 float offset = i * sep;
@@ -89,7 +89,7 @@ public class RippleSprite extends FadeSprite {
                     float shiftedProgress = progress - offset;
                     float factor = (float) Math.min(1, (shiftedProgress / scaleT));
 
-                    float r = getWidth2() / 2 * factor;
+                    float r = getWidth() / 2 * factor;
 
                     RectF rect = new RectF(centreX - r, centreY - r,
                             centreX + r, centreY + r);

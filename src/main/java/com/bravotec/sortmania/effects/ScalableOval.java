@@ -47,9 +47,9 @@ public class ScalableOval extends SceneNode {
         // The oval is centred and scaled about the node's centre. For width 100 and scale 0.5, it
         // spans left 25 to right 75. Scale 1 fills the node; scale 0 gives an empty rect.
         canvas.drawOval(new RectF(
-                getWidth2() * (1-scale) / 2,
-                getHeight2() * (1-scale) / 2,
-                getWidth2() * (1+scale) / 2,
-                getHeight2() * (1+scale) / 2), paint4);
+                getWidth() * (1-scale) / 2,
+                getHeight() * (1-scale) / 2,
+                getWidth() * (1+scale) / 2,
+                getHeight() * (1+scale) / 2), paint4);
     }
 }

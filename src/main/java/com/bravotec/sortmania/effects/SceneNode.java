@@ -93,8 +93,8 @@ public class SceneNode {
 
     public float getPrefWidth() { return prefWidth; }
     public float getPrefHeight() { return prefHeight; }
-    public float getWidth2() { return width; }
-    public float getHeight2() { return height; }
+    public float getWidth() { return width; }
+    public float getHeight() { return height; }
     public float getX() { return x; }
     public float getY() { return y; }
 
@@ -107,9 +107,9 @@ public class SceneNode {
         element.layout();
         element.refreshSize();
         element.layout();
-        float newX = ((float)parent.getWidth2() - (float)element.getWidth2()) / 2.0f;
+        float newX = ((float)parent.getWidth() - (float)element.getWidth()) / 2.0f;
         element.setPosition(newX, topY);
-        Log.d(TAG, ">>>>>>>>>> x=" + newX + "y=" + topY + " element.width=" + element.getWidth2() + " element.height=" + element.getHeight2());
+        Log.d(TAG, ">>>>>>>>>> x=" + newX + "y=" + topY + " element.width=" + element.getWidth() + " element.height=" + element.getHeight());
         parent.addChild(element);
     }
 
@@ -230,8 +230,8 @@ public class SceneNode {
             offsetY = offsetY * addNode.scaleY + addNode.y;
             addNode = addNode.parent;
         }
-        float deltaX = scaleXAcc * this.getWidth2();
-        float deltaY = scaleYAcc * this.getHeight2();
+        float deltaX = scaleXAcc * this.getWidth();
+        float deltaY = scaleYAcc * this.getHeight();
         bounds.left = offsetX;
         bounds.right = offsetX + deltaX;
         bounds.top = offsetY;

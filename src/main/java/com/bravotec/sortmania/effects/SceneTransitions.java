@@ -20,7 +20,7 @@ public class SceneTransitions {
 
         zoomTransition(
                 originNode, targetNode, zoomDuration,
-                targetNode.getWidth2() * scale, targetNode.getHeight2() * scale,
+                targetNode.getWidth() * scale, targetNode.getHeight() * scale,
                 finishListener);
     }
 
@@ -41,10 +41,10 @@ public class SceneTransitions {
         // originNode moves out of its current parent and into the panel.
         originNode.detachFromParent();
         originNode.resetPosition();
-        float cx = targetNode.getWidth2() / 2;
-        float cy = targetNode.getHeight2() / 2;
-        float targetX = (targetNode.getWidth2() - zoomToWidth) / 2;
-        float targetY = (targetNode.getHeight2() - zoomToHeight) / 2;
+        float cx = targetNode.getWidth() / 2;
+        float cy = targetNode.getHeight() / 2;
+        float targetX = (targetNode.getWidth() - zoomToWidth) / 2;
+        float targetY = (targetNode.getHeight() - zoomToHeight) / 2;
 
         // The zoom starts at the target's centre and ends at the panel's top-left corner.
         FadeSprite clone = new ZoomInSprite(

@@ -51,8 +51,8 @@ public class AlignLayout extends Layout {
      */
     @Override
     public void apply(SceneNode node) {
-        float clipWidth = node.getWidth2();
-        float clipHeight = node.getHeight2();
+        float clipWidth = node.getWidth();
+        float clipHeight = node.getHeight();
 
         for(SceneNode child : node.getChildrenCopy()) {
             float childPrefWidth;

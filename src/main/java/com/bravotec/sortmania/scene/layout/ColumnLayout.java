@@ -11,7 +11,7 @@ public class ColumnLayout extends Layout {
 
     @Override
     public void apply(SceneNode node) {
-        float columnWidth = node.getWidth2();
+        float columnWidth = node.getWidth();
 
         float currentY = 0;
 
@@ -31,7 +31,7 @@ public class ColumnLayout extends Layout {
             child.setPosition(0.0f, currentY);
             child.setWidth(columnWidth);
             // This becomes negative when the other heights exceed the node's height.
-            child.setHeight(node.getHeight2() - currentY);
+            child.setHeight(node.getHeight() - currentY);
         }
     }
 }

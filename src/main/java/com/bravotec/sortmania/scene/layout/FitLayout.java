@@ -24,8 +24,8 @@ public class FitLayout extends Layout {
      */
     @Override
     public void apply(SceneNode node) {
-        float clipWidth = node.getWidth2();
-        float clipHeight = node.getHeight2();
+        float clipWidth = node.getWidth();
+        float clipHeight = node.getHeight();
         for(SceneNode child : node.getChildrenCopy()) {
             child.setPosition(0.0f, 0.0f);
             float childPrefWidth = child.getPrefWidth();

@@ -25,7 +25,7 @@ public class HorizontalStackLayout extends Layout {
      */
     @Override
     public void apply(SceneNode node) {
-        float clipWidth = node.getWidth2();
+        float clipWidth = node.getWidth();
         float currentY = 0;
 
         // Only KEEP_PREFERENCE sets contentWidth, to the widest preferred width of the children.

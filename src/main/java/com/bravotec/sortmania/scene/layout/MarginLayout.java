@@ -77,8 +77,8 @@ public class MarginLayout extends Layout {
      */
     @Override
     public void apply(SceneNode node) {
-        float childWidth = node.getWidth2() - marginLeft - marginRight;
-        float childHeight = node.getHeight2() - marginTop - marginBottom;
+        float childWidth = node.getWidth() - marginLeft - marginRight;
+        float childHeight = node.getHeight() - marginTop - marginBottom;
         for (SceneNode child : node.getChildrenCopy()) {
             child.setPosition(marginLeft, marginBottom);
             float childPrefWidth = child.getPrefWidth();

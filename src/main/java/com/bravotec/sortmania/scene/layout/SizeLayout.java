@@ -24,8 +24,8 @@ public class SizeLayout extends Layout {
      */
     @Override
     public void apply(SceneNode node) {
-        float clipWidth = node.getWidth2();
-        float clipHeight = node.getHeight2();
+        float clipWidth = node.getWidth();
+        float clipHeight = node.getHeight();
         for(SceneNode child : node.getChildrenCopy()) {
             float childPrefWidth = child.getPrefWidth();
             float childPrefHeight = child.getPrefHeight();

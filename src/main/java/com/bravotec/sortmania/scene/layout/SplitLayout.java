@@ -16,8 +16,8 @@ public class SplitLayout extends Layout {
         if (!childList.isEmpty()) {
             // Equal columns. Example: 300 wide with 3 children gives 100 each, at x 0, 100 and
             // 200.
-            float columnWidth = node.getWidth2() / childList.size();
-            float columnHeight = node.getHeight2();
+            float columnWidth = node.getWidth() / childList.size();
+            float columnHeight = node.getHeight();
 
             float currentX = 0;
             for (SceneNode child : childList) {

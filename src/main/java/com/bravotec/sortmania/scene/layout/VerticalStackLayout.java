@@ -36,7 +36,7 @@ public class VerticalStackLayout extends Layout {
     public void apply(SceneNode node) {
         float currentX = 0;
 
-        float clipHeight = node.getHeight2();
+        float clipHeight = node.getHeight();
 
         // Only KEEP_PREFERENCE sets contentHeight, to the tallest preferred height. FILL_HEIGHT
         // leaves its previous value.
