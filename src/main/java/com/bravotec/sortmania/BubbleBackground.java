@@ -18,7 +18,7 @@ class BubbleBackground extends SceneNode {
      */
     protected float time;
 
-    protected Paint paint8, paintMid, paintFront;
+    protected Paint paintRear, paintMid, paintFront;
 
     /**
      * 1 draws the layered scene and 2 draws tiled bitmaps. Any other value draws the default
@@ -32,9 +32,9 @@ class BubbleBackground extends SceneNode {
 
     public BubbleBackground(int backgroundColour) {
 
-        paint8 = new Paint();
-        paint8.setStyle(Paint.Style.FILL);
-        paint8.setColor(backgroundColour);
+        paintRear = new Paint();
+        paintRear.setStyle(Paint.Style.FILL);
+        paintRear.setColor(backgroundColour);
 
     }
 
@@ -42,7 +42,7 @@ class BubbleBackground extends SceneNode {
      * paintMid and paintFront stay null here, so mode 1 needs setPaints first.
      */
     public BubbleBackground(Paint paint) {
-        this.paint8 = paint;
+        this.paintRear = paint;
     }
 
     @Override
@@ -59,7 +59,7 @@ class BubbleBackground extends SceneNode {
 
     public void setPaints(Paint rear, Paint mid, Paint front) {
         mode = 1;
-        paint8 = rear;
+        paintRear = rear;
         paintMid = mid;
         paintFront = front;
     }
@@ -94,7 +94,7 @@ class BubbleBackground extends SceneNode {
 
         // The band below y 750 uses the same paint as the bubbles, so the overlapping ovals merge
         // with it into a wavy edge. Coordinates assume an 800-wide scene.
-        gc.drawRect(0, sky, 800, 2000, paint8);
+        gc.drawRect(0, sky, 800, 2000, paintRear);
 
         // a single bubble:
         float xb = (float) ((100f + time * 40f) % 1600 - 400);
@@ -102,43 +102,43 @@ class BubbleBackground extends SceneNode {
         // Every radius follows sin(time * 0.2 + 1), so all bubbles swell and shrink together, this
         // one between 180 and 220.
         float b = (float) (200f + 20f * Math.sin(time * 0.2 + 1));
-        gc.drawOval(new RectF(xb - b, yb - b, xb + b, yb + b), paint8);
+        gc.drawOval(new RectF(xb - b, yb - b, xb + b, yb + b), paintRear);
 
         // a single bubble:
         float xb2 = (float) ((304f + time * 30f) % 1600 - 400);
         float yb2 = (float) (700 + 100 * Math.sin(time * 0.11 + 11));
         float b2 = (float) (150f + 15f * Math.sin(time * 0.2 + 1));
-        gc.drawOval(new RectF(xb2 - b2, yb2 - b2, xb2 + b2, yb2 + b2), paint8);
+        gc.drawOval(new RectF(xb2 - b2, yb2 - b2, xb2 + b2, yb2 + b2), paintRear);
 
         // a single bubble:
         float xb3 = (float) ((405f + time * 45f) % 1600 - 400);
         float yb3 = (float) (650 + 100 * Math.sin(time * 0.12 + 13));
         float b3 = (float) (220f + 20f * Math.sin(time * 0.2 + 1));
-        gc.drawOval(new RectF(xb3 - b3, yb3 - b3, xb3 + b3, yb3 + b3), paint8);
+        gc.drawOval(new RectF(xb3 - b3, yb3 - b3, xb3 + b3, yb3 + b3), paintRear);
 
         // a single bubble:
         float xb4 = (float) ((687f + time * 39f) % 1600 - 400);
         float yb4 = (float) (750 + 50 * Math.sin(time * 0.111 + 400));
         float b4 = (float) (250f + 20f * Math.sin(time * 0.2 + 1));
-        gc.drawOval(new RectF(xb4 - b4, yb4 - b4, xb4 + b4, yb4 + b4), paint8);
+        gc.drawOval(new RectF(xb4 - b4, yb4 - b4, xb4 + b4, yb4 + b4), paintRear);
 
         // a single bubble:
         float xb5 = (float) ((560f + time * 50f) % 1600 - 400);
         float yb5 = (float) (250 + 150 * Math.sin(time * 0.154 + 20));
         float b5 = (float) (120f + 50f * Math.sin(time * 0.2 + 1));
-        gc.drawOval(new RectF(xb5 - b5, yb5 - b5, xb5 + b5, yb5 + b5), paint8);
+        gc.drawOval(new RectF(xb5 - b5, yb5 - b5, xb5 + b5, yb5 + b5), paintRear);
 
         // a single bubble:
         float xb6 = (float) ((850f + time * 51f) % 1600 - 400);
         float yb6 = (float) (750 + 50 * Math.sin(time * 0.12 + 8));
         float b6 = (float) (250f + 20f * Math.sin(time * 0.2 + 1));
-        gc.drawOval(new RectF(xb6 - b6, yb6 - b6, xb6 + b6, yb6 + b6), paint8);
+        gc.drawOval(new RectF(xb6 - b6, yb6 - b6, xb6 + b6, yb6 + b6), paintRear);
 
         // a single bubble:
         float xb7 = (float) ((1000f + time * 38f) % 1600 - 400);
         float yb7 = (float) (250 + 280 * Math.sin(time * 0.11 + 7));
         float b7 = (float) (60f + 20f * Math.sin(time * 0.2 + 1));
-        gc.drawOval(new RectF(xb7 - b7, yb7 - b7, xb7 + b7, yb7 + b7), paint8);
+        gc.drawOval(new RectF(xb7 - b7, yb7 - b7, xb7 + b7, yb7 + b7), paintRear);
     }
 
     /**
@@ -150,61 +150,61 @@ class BubbleBackground extends SceneNode {
 
         float sky = 750f;
 
-        gc.drawRect(0, sky, 800, 2000, paint8);
+        gc.drawRect(0, sky, 800, 2000, paintRear);
 
         // a single bubble:
         float xb = (float) ((100f + timeA * 40f) % 1600 - 400);
         float yb = (float) (750 + 100 * Math.sin(timeA * 0.1 + 10));
         float b = (float) (200f + 20f * Math.sin(timeA * 0.2 + 1));
-        gc.drawOval(new RectF(xb - b, yb - b, xb + b, yb + b), paint8);
+        gc.drawOval(new RectF(xb - b, yb - b, xb + b, yb + b), paintRear);
 
         // a single bubble:
         float xb2 = (float) ((304f + timeA * 30f) % 1600 - 400);
         float yb2 = (float) (700 + 100 * Math.sin(timeA * 0.11 + 11));
         float b2 = (float) (150f + 15f * Math.sin(timeA * 0.2 + 1));
-        gc.drawOval(new RectF(xb2 - b2, yb2 - b2, xb2 + b2, yb2 + b2), paint8);
+        gc.drawOval(new RectF(xb2 - b2, yb2 - b2, xb2 + b2, yb2 + b2), paintRear);
 
         // a single bubble:
         float xb3 = (float) ((405f + timeA * 45f) % 1600 - 400);
         float yb3 = (float) (650 + 100 * Math.sin(timeA * 0.12 + 13));
         float b3 = (float) (220f + 20f * Math.sin(timeA * 0.2 + 1));
-        gc.drawOval(new RectF(xb3 - b3, yb3 - b3, xb3 + b3, yb3 + b3), paint8);
+        gc.drawOval(new RectF(xb3 - b3, yb3 - b3, xb3 + b3, yb3 + b3), paintRear);
 
         // a single bubble:
         float xb4b = (float) ((560f + timeA * 48f) % 1600 - 400);
         float yb4b = (float) (100 + 100 * Math.sin(timeA * 0.14 + 4));
         float b4b = (float) (100f + 20f * Math.sin(timeA * 0.2 + 1));
-        gc.drawOval(new RectF(xb4b - b4b, yb4b - b4b, xb4b + b4b, yb4b + b4b), paint8);
+        gc.drawOval(new RectF(xb4b - b4b, yb4b - b4b, xb4b + b4b, yb4b + b4b), paintRear);
 
         // a single bubble:
         float xb4 = (float) ((687f + timeA * 39f) % 1600 - 400);
         float yb4 = (float) (750 + 50 * Math.sin(timeA * 0.111 + 400));
         float b4 = (float) (250f + 20f * Math.sin(timeA * 0.2 + 1));
-        gc.drawOval(new RectF(xb4 - b4, yb4 - b4, xb4 + b4, yb4 + b4), paint8);
+        gc.drawOval(new RectF(xb4 - b4, yb4 - b4, xb4 + b4, yb4 + b4), paintRear);
 
         // a single bubble:
         float xb5 = (float) ((560f + timeA * 50f) % 1600 - 400);
         float yb5 = (float) (300 + 150 * Math.sin(timeA * 0.154 + 20));
         float b5 = (float) (120f + 50f * Math.sin(timeA * 0.2 + 1));
-        gc.drawOval(new RectF(xb5 - b5, yb5 - b5, xb5 + b5, yb5 + b5), paint8);
+        gc.drawOval(new RectF(xb5 - b5, yb5 - b5, xb5 + b5, yb5 + b5), paintRear);
 
         // a single bubble:
         float xb6 = (float) ((850f + timeA * 51f) % 1600 - 400);
         float yb6 = (float) (750 + 50 * Math.sin(timeA * 0.12 + 8));
         float b6 = (float) (250f + 20f * Math.sin(timeA * 0.2 + 1));
-        gc.drawOval(new RectF(xb6 - b6, yb6 - b6, xb6 + b6, yb6 + b6), paint8);
+        gc.drawOval(new RectF(xb6 - b6, yb6 - b6, xb6 + b6, yb6 + b6), paintRear);
 
         // a single bubble:
         float xb7 = (float) ((1000f + timeA * 38f) % 1600 - 400);
         float yb7 = (float) (300 + 280 * Math.sin(timeA * 0.11 + 7));
         float b7 = (float) (60f + 20f * Math.sin(timeA * 0.2 + 1));
-        gc.drawOval(new RectF(xb7 - b7, yb7 - b7, xb7 + b7, yb7 + b7), paint8);
+        gc.drawOval(new RectF(xb7 - b7, yb7 - b7, xb7 + b7, yb7 + b7), paintRear);
 
         // a single bubble:
         float xb8 = (float) ((1222f + timeA * 37f) % 1600 - 400);
         float yb8 = (float) (700 + 70 * Math.sin(timeA * 0.115 - 7));
         float b8 = (float) (150f + 10f * Math.sin(timeA * 0.12 - 1));
-        gc.drawOval(new RectF(xb8 - b8, yb8 - b8, xb8 + b8, yb8 + b8), paint8);
+        gc.drawOval(new RectF(xb8 - b8, yb8 - b8, xb8 + b8, yb8 + b8), paintRear);
 
         // MID BUBBLES:
 
@@ -302,7 +302,7 @@ class BubbleBackground extends SceneNode {
     public final void drawTiledBitmaps(Canvas gc) {
         float sky = 0f;
 
-        gc.drawRect(0, sky, 800, 2000, paint8);
+        gc.drawRect(0, sky, 800, 2000, paintRear);
 
         Bitmap[] tiles = new Bitmap[]{GameAssets.yellowMarble, GameAssets.carminMarble};
 
@@ -314,7 +314,7 @@ class BubbleBackground extends SceneNode {
             // Twenty rows, with horizon going from 25 down to 6.
             for (float horizon = 25f; horizon > 5f; horizon -= 1f) {
                 // Odd rows shift by 500, half a 1000-wide tile, giving a staggered brick layout.
-                float hpx = ((float) horizon % 2 == 0) ? 0f : 500f;
+                float hpx = (horizon % 2 == 0) ? 0f : 500f;
                 for (float hz = -10300f + hpx - depth / 10f; hz <= 10000f; hz += 1000f) {
 
                     Rect src = new Rect(0, 0, tiles[0].getHeight(), tiles[0].getWidth());

@@ -11,7 +11,7 @@ public class BitmapSprite extends SceneNode {
     protected float rotation = 0f;
 
     protected Bitmap bitmap;
-    protected Paint paint6 = new Paint();
+    protected Paint bitmapPaint = new Paint();
     protected Rect sourceRect;
 
     public BitmapSprite(float x, float y, float width, float height, Bitmap bitmap) {
@@ -49,7 +49,7 @@ public class BitmapSprite extends SceneNode {
     public void drawBackground(Canvas canvas) {
         if (rotation == 0) {
             RectF targetRect = new RectF(0, 0, getWidth(), getHeight());
-            canvas.drawBitmap(bitmap, sourceRect, targetRect, paint6);
+            canvas.drawBitmap(bitmap, sourceRect, targetRect, bitmapPaint);
         } else {
             // Rotates about the node's centre. The origin moves to the centre, the canvas turns by
             // rotation degrees, the bitmap is drawn centred, and restore undoes the transform for
@@ -60,7 +60,7 @@ public class BitmapSprite extends SceneNode {
             canvas.translate(w, h);
             canvas.rotate(rotation);
             RectF targetRect = new RectF(-w, -h, w, h);
-            canvas.drawBitmap(bitmap, sourceRect, targetRect, paint6);
+            canvas.drawBitmap(bitmap, sourceRect, targetRect, bitmapPaint);
             canvas.restore();
         }
     }

@@ -11,7 +11,7 @@ import android.graphics.RectF;
  */
 public class BorderFrame extends SceneNode {
     protected int color = Color.WHITE;
-    protected Paint paint3;
+    protected Paint borderPaint;
     protected boolean drawTop = true;
     protected boolean drawBottom = true;
     protected boolean drawLeft = true;
@@ -29,7 +29,7 @@ public class BorderFrame extends SceneNode {
     public BorderFrame(float width, int color) {
         this.borderWidth = width;
         this.color = color;
-        initPaint3();
+        initBorderPaint();
     }
 
     public float getBorderWidth() {
@@ -37,13 +37,13 @@ public class BorderFrame extends SceneNode {
     }
 
     /**
-     * paint3 takes the colour once, when it is built, so it has to be rebuilt for a new colour to
+     * borderPaint takes the colour once, when it is built, so it has to be rebuilt for a new colour to
      * show.
      */
-    protected void initPaint3() {
-        paint3 = new Paint();
-        paint3.setColor(color);
-        paint3.setStyle(Paint.Style.FILL);
+    protected void initBorderPaint() {
+        borderPaint = new Paint();
+        borderPaint.setColor(color);
+        borderPaint.setStyle(Paint.Style.FILL);
     }
 
     @Override
@@ -53,16 +53,16 @@ public class BorderFrame extends SceneNode {
         // Each strip spans the full side, so the top and left strips both cover the top-left
         // corner.
         if (drawTop) {
-            canvas.drawRect(new RectF(0, 0, getWidth(), getBorderWidth()), paint3);
+            canvas.drawRect(new RectF(0, 0, getWidth(), getBorderWidth()), borderPaint);
         }
         if (drawBottom) {
-            canvas.drawRect(new RectF(0, getHeight()-getBorderWidth(), getWidth(), getHeight()), paint3);
+            canvas.drawRect(new RectF(0, getHeight()-getBorderWidth(), getWidth(), getHeight()), borderPaint);
         }
         if (drawLeft) {
-            canvas.drawRect(new RectF(0, 0, getBorderWidth(), getHeight()), paint3);
+            canvas.drawRect(new RectF(0, 0, getBorderWidth(), getHeight()), borderPaint);
         }
         if (drawRight) {
-            canvas.drawRect(new RectF(getWidth()-getBorderWidth(), 0, getWidth(), getHeight()), paint3);
+            canvas.drawRect(new RectF(getWidth()-getBorderWidth(), 0, getWidth(), getHeight()), borderPaint);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.RectF;
  * Draws up to three expanding rings, repeating for as long as the sprite is RUNNING.
  */
 public class RippleSprite extends FadeSprite {
-    protected Paint paint5;
+    protected Paint ringPaint;
     protected float progress = 0;
     protected float ringPeriod = 3;
     protected float ringWidth = 3;
@@ -18,13 +18,13 @@ public class RippleSprite extends FadeSprite {
     protected static float rippleSpeed = 2;
 
     public RippleSprite() {
-        initPaint5();
+        initRingPaint();
         setClipChildren(false);
     }
 
     public RippleSprite(float x, float y, float width, float height) {
         super(x, y, width, height);
-        initPaint5();
+        initRingPaint();
         setClipChildren(false);
     }
 
@@ -59,7 +59,7 @@ public class RippleSprite extends FadeSprite {
 
     public void setColor(int color) {
         this.color = color;
-        initPaint5();
+        initRingPaint();
     }
 
     /**
@@ -95,28 +95,28 @@ public class RippleSprite extends FadeSprite {
                             centreX + r, centreY + r);
                     // Alpha is 0x5c once progress passes 0.8, and 0x80 before that.
                     if (progress > 0.8) {
-                        paint5.setAlpha(0x5c);
+                        ringPaint.setAlpha(0x5c);
                     } else {
                         if (progress > 0.9) {
-                            paint5.setAlpha(0x40 - (int) ((progress - 0.9) * 64));
+                            ringPaint.setAlpha(0x40 - (int) ((progress - 0.9) * 64));
                         } else {
-                            paint5.setAlpha((int) (0x80));
+                            ringPaint.setAlpha((int) (0x80));
                         }
                     }
-                    // Stroke style is set on every draw, because initPaint5 builds the paint as
+                    // Stroke style is set on every draw, because initRingPaint builds the paint as
                     // FILL.
-                    paint5.setStyle(Paint.Style.STROKE);
-                    paint5.setStrokeWidth(8);
+                    ringPaint.setStyle(Paint.Style.STROKE);
+                    ringPaint.setStrokeWidth(8);
 
-                    canvas.drawOval(rect, paint5);
+                    canvas.drawOval(rect, ringPaint);
                 }
             }
         }
     }
 
-    public void initPaint5() {
-        paint5 = new Paint();
-        paint5.setStyle(Paint.Style.FILL);
-        paint5.setColor(color);
+    public void initRingPaint() {
+        ringPaint = new Paint();
+        ringPaint.setStyle(Paint.Style.FILL);
+        ringPaint.setColor(color);
     }
 }

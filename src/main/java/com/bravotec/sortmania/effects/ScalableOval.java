@@ -6,12 +6,12 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 public class ScalableOval extends SceneNode {
-    protected Paint paint4;
+    protected Paint ovalPaint;
     protected int color = Color.WHITE;
     protected float scale = 1;
     
     public ScalableOval() {
-        initPaint4();
+        initOvalPaint();
     }
 
     public ScalableOval(float x, float y, float width, float height) {
@@ -21,21 +21,21 @@ public class ScalableOval extends SceneNode {
     public ScalableOval(float x, float y, float width, float height, float scale) {
         super(x, y, width, height);
         this.scale = scale;
-        initPaint4();
+        initOvalPaint();
     }
 
-    public void initPaint4() {
-        paint4 = new Paint();
-        paint4.setStyle(Paint.Style.FILL);
-        paint4.setColor(color);
+    public void initOvalPaint() {
+        ovalPaint = new Paint();
+        ovalPaint.setStyle(Paint.Style.FILL);
+        ovalPaint.setColor(color);
     }
 
     /**
-     * paint4 copies the colour when it is built, so it is rebuilt here.
+     * ovalPaint copies the colour when it is built, so it is rebuilt here.
      */
     public void setColor(int color) {
         this.color = color;
-        initPaint4();
+        initOvalPaint();
     }
 
     public void setScale(float scale) {
@@ -50,6 +50,6 @@ public class ScalableOval extends SceneNode {
                 getWidth() * (1-scale) / 2,
                 getHeight() * (1-scale) / 2,
                 getWidth() * (1+scale) / 2,
-                getHeight() * (1+scale) / 2), paint4);
+                getHeight() * (1+scale) / 2), ovalPaint);
     }
 }

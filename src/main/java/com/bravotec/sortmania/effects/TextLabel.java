@@ -18,7 +18,7 @@ public class TextLabel extends SceneNode {
     protected FitMode fitMode = FitMode.FIT_TO_ZONE;
     protected Anchor alignment = Anchor.CENTER;
     protected String text;
-    protected Paint paint2;
+    protected Paint textPaint;
 
     public TextLabel(float x, float y, float width, float height, String text) {
         super(x, y, width, height);
@@ -26,7 +26,7 @@ public class TextLabel extends SceneNode {
         this.text = text;
         setTextSize(50);
 
-        initPaint2();
+        initTextPaint();
         initPaint();
     }
 
@@ -41,18 +41,18 @@ public class TextLabel extends SceneNode {
         this(0, 0, 0, 0, text);
     }
 
-    public void initPaint2() {
-        paint2 = new Paint();
-        paint2.setFlags(Paint.ANTI_ALIAS_FLAG);
-        paint2.setStyle(Paint.Style.FILL);
-        paint2.setARGB(Color.alpha(textColor), Color.red(textColor), Color.green(textColor), Color.blue(textColor));
-        paint2.setTextSize(textSize);
-        paint2.setTypeface(typeface);
+    public void initTextPaint() {
+        textPaint = new Paint();
+        textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setARGB(Color.alpha(textColor), Color.red(textColor), Color.green(textColor), Color.blue(textColor));
+        textPaint.setTextSize(textSize);
+        textPaint.setTypeface(typeface);
     }
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
-        initPaint2();
+        initTextPaint();
     }
 
     public void setAlignment(Anchor alignment) {
@@ -73,14 +73,14 @@ public class TextLabel extends SceneNode {
 
     protected void measureText() {
         Rect bounds = new Rect();
-        paint2.getTextBounds(text, 0, text.length(), bounds);
+        textPaint.getTextBounds(text, 0, text.length(), bounds);
         this.setPrefWidth(bounds.width());
         this.setPrefHeight(bounds.height());
     }
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
-        initPaint2();
+        initTextPaint();
         measureText();
     }
 
@@ -90,9 +90,9 @@ public class TextLabel extends SceneNode {
             return;
         }
         Rect textBounds = new Rect();
-        Paint renderPaint = paint2;
+        Paint renderPaint = textPaint;
 
-        paint2.getTextBounds(text, 0, text.length(), textBounds);
+        textPaint.getTextBounds(text, 0, text.length(), textBounds);
 
         if (fitMode == FitMode.FIT_TO_ZONE) {
             // Scales along the axis the text fills more, so it fits both ways. Box 200×100 with
@@ -100,9 +100,9 @@ public class TextLabel extends SceneNode {
             if ((float) textBounds.height() / height < (float) textBounds.width() / width) {
                 // Spread out horizontally
                 if (textBounds.width() != width) {
-                    // The paint is copied so the scaled size lasts only for this draw; paint2
+                    // The paint is copied so the scaled size lasts only for this draw; textPaint
                     // keeps textSize.
-                    renderPaint = new Paint(paint2);
+                    renderPaint = new Paint(textPaint);
                     renderPaint.setTextSize(textSize * width / textBounds.width());
                     // Re-measured so that alignment uses the scaled bounds.
                     renderPaint.getTextBounds(text, 0, text.length(), textBounds);
@@ -110,7 +110,7 @@ public class TextLabel extends SceneNode {
             } else {
                 // spread out vertically
                 if (textBounds.height() != height) {
-                    renderPaint = new Paint(paint2);
+                    renderPaint = new Paint(textPaint);
                     renderPaint.setTextSize(textSize * height / textBounds.height());
                     renderPaint.getTextBounds(text, 0, text.length(), textBounds);
                 }

@@ -22,7 +22,7 @@ public class WrappedText extends SceneNode {
     protected float lineSpacing = 1.5f;
     protected Alignment alignment = Alignment.CENTER;
     protected String text;
-    protected Paint paint7;
+    protected Paint textPaint;
 
     protected ArrayList lines;
     protected RectF textBounds;
@@ -31,11 +31,11 @@ public class WrappedText extends SceneNode {
         super(x, y, width, height);
         backgroundColor = Color.argb(255, 255, 255, 255);
         this.text = text;
-        // setTextSize also builds paint7 and measures the text, so it has to run before any
+        // setTextSize also builds textPaint and measures the text, so it has to run before any
         // measurement.
         setTextSize(50);
 
-        initPaint6();
+        initTextPaint();
         initPaint();
     }
 
@@ -43,17 +43,17 @@ public class WrappedText extends SceneNode {
         this(0, 0, width, height, text);
     }
 
-    public void initPaint6() {
-        paint7 = new Paint();
-        paint7.setStyle(Paint.Style.FILL);
-        paint7.setARGB(Color.alpha(textColor), Color.red(textColor), Color.green(textColor), Color.blue(textColor));
-        paint7.setTextSize(textSize);
-        paint7.setTypeface(typeface);
+    public void initTextPaint() {
+        textPaint = new Paint();
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setARGB(Color.alpha(textColor), Color.red(textColor), Color.green(textColor), Color.blue(textColor));
+        textPaint.setTextSize(textSize);
+        textPaint.setTypeface(typeface);
     }
 
     public void setTextColor(int textColor) {
         this.textColor = textColor;
-        initPaint6();
+        initTextPaint();
     }
 
     public void setAlignment(Alignment alignment) {
@@ -62,7 +62,7 @@ public class WrappedText extends SceneNode {
 
     protected void measureText() {
         Rect bounds = new Rect();
-        paint7.getTextBounds(text, 0, text.length(), bounds);
+        textPaint.getTextBounds(text, 0, text.length(), bounds);
         // Preferred size is the unwrapped single-line extent, with newlines and wrapping ignored.
         this.setPrefWidth(bounds.width());
         this.setPrefHeight(bounds.height());
@@ -70,7 +70,7 @@ public class WrappedText extends SceneNode {
 
     public void setTextSize(float textSize) {
         this.textSize = textSize;
-        initPaint6();
+        initTextPaint();
         measureText();
     }
 
@@ -83,7 +83,7 @@ public class WrappedText extends SceneNode {
 
         // Wrapping is redone on every draw, so text and size changes take effect at once.
         wrapLines(width);
-        Paint renderPaint = paint7;
+        Paint renderPaint = textPaint;
 
         // Offsets the block so its bounding box starts at the node origin.
         float textX = -textBounds.left;
@@ -144,7 +144,7 @@ public class WrappedText extends SceneNode {
             int breakPos = preBreaking;
 
             while (true) {
-                paint7.getTextBounds(remainingText, 0, preBreaking, lineBounds);
+                textPaint.getTextBounds(remainingText, 0, preBreaking, lineBounds);
                 // While the line is too wide, the break moves back to the previous space. The loop
                 // stops when no space lies beyond index 0, so a single overlong word stays on its
                 // own line.
