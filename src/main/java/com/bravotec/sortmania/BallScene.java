@@ -90,7 +90,7 @@ public class BallScene extends SceneNode
                             // Age of the stroke. Influence is full before fadeStart, none after
                             // fadeEnd, and linear in between. With the defaults 4 and 5, an age of
                             // 4.5 gives 0.5.
-                            float opacity = world.getRunningTime() - group.strokeWidth;
+                            float opacity = world.getRunningTime() - group.lastMoveTime;
                             if (opacity < world.level.fadeStart) {
                                 opacity = 1.0f;
                             } else if (opacity > world.level.fadeEnd) {

@@ -144,11 +144,11 @@ public class GameBoard extends FadeSprite
 		{
 			String group = old.getType();
 			int tier = old.getGoalId() + 1;
-			for (Extra e2 : level.extras)
+			for (Extra candidate : level.extras)
 			{
-				if (e2.getType().equals(group) && e2.getGoalId() == tier)
+				if (candidate.getType().equals(group) && candidate.getGoalId() == tier)
 				{
-					extra = e2;
+					extra = candidate;
 					break;
 				}
 			}
@@ -166,11 +166,11 @@ public class GameBoard extends FadeSprite
 
 		if (level.extras != null)
 		{
-			for (Extra e2 : level.extras)
+			for (Extra candidate : level.extras)
 			{
-				if (e2.getKey().equals(label))
+				if (candidate.getKey().equals(label))
 				{
-					extra = e2;
+					extra = candidate;
 					break;
 				}
 			}
@@ -569,7 +569,7 @@ public class GameBoard extends FadeSprite
 			group.size = cursor.size;
 		}
 
-		group.setStrokeWidth(getRunningTime());
+		group.setLastMoveTime(getRunningTime());
 
 		applyMoveResult(touch);
 		updateGroups(group.index);

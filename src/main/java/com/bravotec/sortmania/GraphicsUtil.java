@@ -127,11 +127,11 @@ public class GraphicsUtil {
   }
 
   public static Bitmap loadBitmap(Context context, String name) {
-    AssetManager assetManager1 = context.getAssets();
+    AssetManager assetManager = context.getAssets();
 
     Bitmap bitmap = null;
     try {
-      InputStream open = assetManager1.open(name);
+      InputStream open = assetManager.open(name);
       bitmap = BitmapFactory.decodeStream(open);
       open.close();
     }

@@ -22,7 +22,7 @@ public class LevelCell extends TapTriggerSprite {
 
     final LevelSelectScene scene;
 
-    public SceneNode layout2 = new SceneNode(new VerticalStackLayout());
+    public SceneNode starIcons = new SceneNode(new VerticalStackLayout());
 
 
     public LevelCell(LevelSelectScene scene, int index) {
@@ -35,10 +35,10 @@ public class LevelCell extends TapTriggerSprite {
         setTextSize(70);
         setClipChildren(false);
         // Holds the star icons in a 150x40 strip at the cell origin.
-        addChild(layout2);
+        addChild(starIcons);
 
-        layout2.setPosition(0, 0);
-        layout2.setSize(150, 40);
+        starIcons.setPosition(0, 0);
+        starIcons.setSize(150, 40);
     }
 
     /**
@@ -95,7 +95,7 @@ public class LevelCell extends TapTriggerSprite {
 
     public void refreshContents() {
         // Cleared first so repeated refreshes don't stack icons.
-        layout2.clearChildren();
+        starIcons.clearChildren();
 
         if (scene.cells[index].state == -1) {
 
@@ -111,7 +111,7 @@ public class LevelCell extends TapTriggerSprite {
                     // Null tiers are skipped, so a level can show fewer icons than entries.
                     if (th != null) {
                         BitmapSprite f = new BitmapSprite(40, 40, bitmapFor(th));
-                        layout2.addChild(f);
+                        starIcons.addChild(f);
                     }
                 }
             }

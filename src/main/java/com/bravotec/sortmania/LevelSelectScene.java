@@ -117,9 +117,9 @@ public class LevelSelectScene extends FadeSprite {
         nextButton.setOnClickListener(new NextPageAction(this));
         root.addChild(nextButton);
 
-        BitmapSprite backButton2 = new BitmapSprite(360, 1000, 80, 80, GameAssets.mainMenu2Bitmap);
-        backButton2.setOnClickListener(new ContinueAction(this));
-        root.addChild(backButton2);
+        BitmapSprite backButton = new BitmapSprite(360, 1000, 80, 80, GameAssets.mainMenu2Bitmap);
+        backButton.setOnClickListener(new ContinueAction(this));
+        root.addChild(backButton);
 
         restorePage();
     }

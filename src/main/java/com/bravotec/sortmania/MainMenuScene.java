@@ -54,17 +54,17 @@ public class MainMenuScene extends FadeSprite {
         fadeOutDuration = 0;
 
         setLayout(new FitLayout());
-        Paint s = new Paint();
-        s.setColor(Palette.PALE_BLUE);
-        Paint s2 = new Paint();
-        s2.setColor(Palette.ICE_BLUE);
-        Paint s3 = new Paint();
-        s3.setColor(Palette.ACCENT);
+        Paint rearPaint = new Paint();
+        rearPaint.setColor(Palette.PALE_BLUE);
+        Paint midPaint = new Paint();
+        midPaint.setColor(Palette.ICE_BLUE);
+        Paint frontPaint = new Paint();
+        frontPaint.setColor(Palette.ACCENT);
 
-        WheelBackground ml = new WheelBackground(this, s);
-        ml.setPaints(s, s2, s3);
-        ml.setBackgroundColor(0);
-        addChild(ml);
+        WheelBackground background = new WheelBackground(this, rearPaint);
+        background.setPaints(rearPaint, midPaint, frontPaint);
+        background.setBackgroundColor(0);
+        addChild(background);
 
         playerGroup = new SceneNode();
         addChild(playerGroup);

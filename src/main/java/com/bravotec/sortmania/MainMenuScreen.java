@@ -36,16 +36,16 @@ public class MainMenuScreen extends FadeSprite
 		
 		setLayout(new FitLayout());
 		
-	    Paint backgroundPaint = new Paint();
-        backgroundPaint.setColor(Color.argb(255, 234, 148, 118));
+	    Paint rearPaint = new Paint();
+        rearPaint.setColor(Color.argb(255, 234, 148, 118));
         
-	    Paint backgroundPaint2 = new Paint();
-        backgroundPaint2.setColor(Color.argb(255, 237, 133, 100));
+	    Paint midPaint = new Paint();
+        midPaint.setColor(Color.argb(255, 237, 133, 100));
 
-	    Paint backgroundPaint3 = new Paint();
-        backgroundPaint3.setColor(Palette.BOTTOM_BUBBLE_COLOR);
+	    Paint frontPaint = new Paint();
+        frontPaint.setColor(Palette.BOTTOM_BUBBLE_COLOR);
         BubbleBackground bubbleBackground = new BubbleBackground();
-        bubbleBackground.setPaints(backgroundPaint, backgroundPaint2, backgroundPaint3);
+        bubbleBackground.setPaints(rearPaint, midPaint, frontPaint);
         
 		bubbleBackground.setLayout(new HorizontalStackLayout());
         bubbleBackground.setBackgroundColor(Palette.BACKGROUND_COLOR);
@@ -162,7 +162,7 @@ public class MainMenuScreen extends FadeSprite
 	
 	public String easyModeText() {
 		return game.getSaveData().easyModeOn
-			? "You have activated easy mode.\n\nAfter " + PlayGamesManager.unlockWinCount + " failed attempts, the following level will be automatically unlocked."
+			? "You have activated easy mode.\n\nAfter " + PlayGamesManager.unlockFailCount + " failed attempts, the following level will be automatically unlocked."
 			: "You have activated normal mode.\n\nComplete a level successfully to access the following level.";
 	}
 

@@ -28,7 +28,7 @@ public class PlayGamesManager extends SceneNode {
     static final String TAG = PlayGamesManager.class.getSimpleName();
 
     // failures on the previous level after which easy mode unlocks the next one
-    public static int unlockWinCount = 5;
+    public static int unlockFailCount = 5;
 
     // Various global assets used in most scenes
     public static DecimalFormat oneDecimalFormat = new DecimalFormat("0.0");
@@ -205,14 +205,14 @@ public class PlayGamesManager extends SceneNode {
             // we should strive to maintain 1:1 aspect ratio...
             // readjust vertical aspect if necessary
 
-            scaleX = (float)w / (float)width;
+            scaleX = (float)w / width;
             scaleY = scaleX;
-            height = (float)h / (float)scaleY;
+            height = (float)h / scaleY;
             // Logical height never drops below 1200. For example, 1080x1440 would give about 1067,
             // so the scale becomes 1.2 and the 960-pixel scene gets x = 60.
             if (height < 1200) {
                 height = 1200;
-                scaleY = (float)h / (float)height;
+                scaleY = (float)h / height;
                 scaleX = scaleY;
                 // center horizontally
                 x = (w - scaleX * width) / 2;
@@ -343,7 +343,7 @@ public class PlayGamesManager extends SceneNode {
      * This determines whether or not a level that was selected by the user is allowed to be played
      * Make sure levels are unlocked in the correct order by requiring at least one win in new
      * /previous level.
-     * Auto unlock level if we've reached "unlockWinCount" attempts on the previous level in easy mode.
+     * Auto unlock level if we've reached "unlockFailCount" attempts on the previous level in easy mode.
      */
     public boolean isUnlocked(int index) {
 
@@ -366,7 +366,7 @@ public class PlayGamesManager extends SceneNode {
         // also opens after 5 failed runs on the previous level.
         return (curProgress != null && curProgress.passedCount > 0) ||
                 (lastProgress != null && (lastProgress.passedCount > 0 || (
-                        saveData.easyModeOn && lastProgress.failedCount >= unlockWinCount)));
+                        saveData.easyModeOn && lastProgress.failedCount >= unlockFailCount)));
     }
 
     public synchronized TitleScene addWebsitePanel() {

@@ -17,12 +17,12 @@ class ShowWebsiteCallback extends Renderer {
     public void render() {
         // The visit sound plays before the browser opens, even if nothing can open it.
         panel.playGamesManager.recordVisit();
-        Intent i2 = new Intent(Intent.ACTION_VIEW);
-        i2.setData(Uri.parse("http://www.games.example/sort-mania"));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("http://www.games.example/sort-mania"));
         // ActivityNotFoundException is ignored, so the click does nothing when no app handles the
         // link.
         try {
-            panel.playGamesManager.getActivity().startActivity(i2);
+            panel.playGamesManager.getActivity().startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
 
         }

@@ -9,7 +9,7 @@ public class StrokeTrail extends Body
 {
 	
 	public LinkedList points = new LinkedList();
-	public float strokeWidth;
+	public float lastMoveTime;
 	public int index;
 	public ArrayList<Integer> pointBuffer = null;
 
@@ -32,8 +32,8 @@ public class StrokeTrail extends Body
 		this.y = y;
 	}
 
-	public void setStrokeWidth(float width)
+	public void setLastMoveTime(float time)
 	{
-		this.strokeWidth = width;
+		this.lastMoveTime = time;
 	}
 }

@@ -80,7 +80,7 @@ public class ResultTest {
         assertEquals(widgets, screen.root.getChildCount());
         d.tap(720, 1080);
         d.frames(1.5f);
-        assertEquals(2, d.top(LevelSelectScene.class).cells[0].layout2.getChildCount());
+        assertEquals(2, d.top(LevelSelectScene.class).cells[0].starIcons.getChildCount());
         f = frame();
         assertTrue(f.contains(GameAssets.starSmall1Bitmap) && f.contains(GameAssets.starSmall3Bitmap));
         assertFalse(f.contains(GameAssets.starSmall2Bitmap));

@@ -104,8 +104,8 @@ public class ScreensTest {
     public void b_levelSelectPagesAndLocks() {
         progress(0).passedCount = 1;
         game.getSaveData().easyModeOn = true;
-        progress(1).failedCount = PlayGamesManager.unlockWinCount;
-        progress(2).failedCount = PlayGamesManager.unlockWinCount - 1;
+        progress(1).failedCount = PlayGamesManager.unlockFailCount;
+        progress(2).failedCount = PlayGamesManager.unlockFailCount - 1;
         d.tap(280, 640);
         LevelSelectScene time = d.top(LevelSelectScene.class);
         assertEquals(GameMode.TIME, time.stats);
