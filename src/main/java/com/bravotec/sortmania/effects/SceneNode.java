@@ -107,7 +107,7 @@ public class SceneNode {
         element.layout();
         element.refreshSize();
         element.layout();
-        float newX = ((float)parent.getWidth() - (float)element.getWidth()) / 2.0f;
+        float newX = (parent.getWidth() - element.getWidth()) / 2.0f;
         element.setPosition(newX, topY);
         Log.d(TAG, ">>>>>>>>>> x=" + newX + "y=" + topY + " element.width=" + element.getWidth() + " element.height=" + element.getHeight());
         parent.addChild(element);
@@ -461,7 +461,7 @@ public class SceneNode {
 
         canvas.save();
         canvas.translate(x, y);                            // displace drawing by (x,y)
-        canvas.scale((float) scaleX, (float) scaleY);    // scale from here.
+        canvas.scale(scaleX, scaleY);    // scale from here.
 
         // The clip comes after translate and scale, so it is in local units, and it also bounds
         // the background and all children.

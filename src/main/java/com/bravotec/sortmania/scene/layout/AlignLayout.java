@@ -64,13 +64,13 @@ public class AlignLayout extends Layout {
                     float ratioX = clipWidth / childPrefWidth;
                     float ratioY = clipHeight / childPrefHeight;
                     float scale = Math.min(ratioX, ratioY);
-                    childPrefWidth = (float)childPrefWidth * scale;
-                    childPrefHeight = (float)childPrefHeight * scale;
+                    childPrefWidth = childPrefWidth * scale;
+                    childPrefHeight = childPrefHeight * scale;
                 }
                 else
                 {
-                    childPrefWidth = (float)clipWidth;
-                    childPrefHeight = (float)clipHeight;
+                    childPrefWidth = clipWidth;
+                    childPrefHeight = clipHeight;
                 }
             }
             else {
@@ -83,17 +83,17 @@ public class AlignLayout extends Layout {
 
             // Left-column alignments keep x at 0, and top-row alignments below keep y at 0.
             if (alignment == Alignment.TOP || alignment == Alignment.CENTER || alignment == Alignment.BOTTOM) {
-                translateX = translateX + (((float)clipWidth - (float)childPrefWidth) / 2.0f);
+                translateX = translateX + ((clipWidth - childPrefWidth) / 2.0f);
             }
             else if (alignment == Alignment.TOP_RIGHT || alignment == Alignment.RIGHT || alignment == Alignment.BOTTOM_RIGHT) {
-                translateX = translateX + (float)clipWidth - (float)childPrefWidth;
+                translateX = translateX + clipWidth - childPrefWidth;
             }
 
             if (alignment == Alignment.LEFT || alignment == Alignment.CENTER || alignment == Alignment.RIGHT) {
-                translateY = translateY + (((float)clipHeight - (float)childPrefHeight) / 2.0f);
+                translateY = translateY + ((clipHeight - childPrefHeight) / 2.0f);
             }
             else if (alignment == Alignment.BOTTOM_LEFT || alignment == Alignment.BOTTOM || alignment == Alignment.BOTTOM_RIGHT) {
-                translateY = translateY + (float)clipHeight - (float)childPrefHeight;
+                translateY = translateY + clipHeight - childPrefHeight;
             }
 
             child.setPosition(translateX, translateY);

@@ -44,13 +44,13 @@ public class HorizontalStackLayout extends Layout {
             maxHeight = child.getPrefWidth();
             if (widthMode == WidthMode.KEEP_PREFERENCE) {
                 // Capped at the node's width. Example: node 200, preference 80, RIGHT gives x 120.
-                float childPrefWidth = Math.min((float)clipWidth, (float)child.getPrefWidth());
+                float childPrefWidth = Math.min(clipWidth, child.getPrefWidth());
                 switch (horizontalAlign) {
                     case LEFT:
                         child.setPosition(0.0f, currentY);
                         break;
                     case CENTER:
-                        float padding = ((float) clipWidth - childPrefWidth) / 2;
+                        float padding = (clipWidth - childPrefWidth) / 2;
                         child.setPosition(padding, currentY);
                         break;
                     case RIGHT:

@@ -57,13 +57,13 @@ public class VerticalStackLayout extends Layout {
             if (heightMode == HeightMode.KEEP_PREFERENCE) {
                 // Capped at the node's height. Example: node 100 tall, preference 40, CENTER gives
                 // y 30.
-                float childPrefHeight = Math.min((float) clipHeight, (float) child.getPrefHeight());
+                float childPrefHeight = Math.min(clipHeight, child.getPrefHeight());
                 switch (verticalAlign) {
                     case TOP:
                         child.setPosition(currentX, 0.0f);
                         break;
                     case CENTER:
-                        float padding = ((float) clipHeight - childPrefHeight) / 2;
+                        float padding = (clipHeight - childPrefHeight) / 2;
                         child.setPosition(currentX, padding);
                         break;
                     case BOTTOM:
