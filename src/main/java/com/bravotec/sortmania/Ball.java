@@ -7,23 +7,23 @@ import java.util.HashSet;
 public class Ball extends Body{
     public int colorIndex;
 
-    public float radius;
-    public float mass=0;
+    public float friction;
+    public float heading=0;
     public float velocityX;
     public float velocityY;
-    public float angularVelocity=0;
+    public float minFrictionScale=0;
     public boolean grabbed=false;
     public boolean stuck=false;
 
     public HashSet<GridCell> contacts = new HashSet<>();
     public boolean settled = false;
 
-    public float scaleX=1;
-    public float scaleY=1;
+    public float frictionScale=1;
+    public float pushFactor=1;
     public Bitmap image=null;
 
-    public Ball(float x, float y, float speed, int colorIndex) {
-        super(x, y, speed);
+    public Ball(float x, float y, float size, int colorIndex) {
+        super(x, y, size);
         this.colorIndex = colorIndex;
         this.velocityX=0;
         this.velocityY=0;

@@ -63,10 +63,10 @@ public class BallScene extends SceneNode
                 world.selectedIndex = world.scene.scaleValue(GameAssets.countdownSoundId, 0.5f);
             }
 
-            // scaleX is the friction floor used in resolveWalls. It is reset to 1 every frame, and
+            // frictionScale is the friction floor used in resolveWalls. It is reset to 1 every frame, and
             // a ball driven by a stroke this frame sets it back to 0.
             for (Ball ball : world.containers) {
-                ball.scaleX = 1;
+                ball.frictionScale = 1;
             }
 
             if (world.isBestTime()) {
@@ -106,9 +106,9 @@ public class BallScene extends SceneNode
 
                             // Blends toward the stroke velocity (scaled by the ball's scaleY) by
                             // the influence, keeping the rest of the ball's own velocity.
-                            b.velocityX = b.scaleY*opacity*vx + (1.0f-opacity)*b.velocityX;
-                            b.velocityY = b.scaleY*opacity*vy + (1.0f-opacity)*b.velocityY;
-                            b.scaleX = 0.00f; // No extra friction while the stroke drives the ball.
+                            b.velocityX = b.pushFactor*opacity*vx + (1.0f-opacity)*b.velocityX;
+                            b.velocityY = b.pushFactor*opacity*vy + (1.0f-opacity)*b.velocityY;
+                            b.frictionScale = 0.00f; // No extra friction while the stroke drives the ball.
                         }
                     }
                     // Recorded after the balls are pushed, because this frame's velocity was
@@ -126,8 +126,8 @@ public class BallScene extends SceneNode
                         Ball b = world.containers.get(bubbleIndex);
                         if (!b.grabbed) {
                             float opacity = (float) Math.pow(Math.max(0, (world.cursor.size - Math.min(world.cursor.size, GraphicsUtil.distance(world.cursor.lastX, world.cursor.lastY, b.x, b.y))) / world.cursor.size), 0.9);
-                            b.velocityX = b.scaleY * opacity * vx + (1.0f - opacity) * b.velocityX;
-                            b.velocityY = b.scaleY * opacity * vy + (1.0f - opacity) * b.velocityY;
+                            b.velocityX = b.pushFactor * opacity * vx + (1.0f - opacity) * b.velocityX;
+                            b.velocityY = b.pushFactor * opacity * vy + (1.0f - opacity) * b.velocityY;
                         }
                     }
                 }
@@ -350,8 +350,8 @@ public class BallScene extends SceneNode
 
                     // The fourth argument is the colour index; history holds one list per colour.
                     Ball b = new Ball(x, y, radius, i);
-                    b.radius = world.level.minSpeed;
-                    b.scaleY = 1.0f;
+                    b.friction = world.level.minSpeed;
+                    b.pushFactor = 1.0f;
                     b.velocityX = random.nextRange(-1.0f, 1.0f);
                     b.velocityY = random.nextRange(-1.0f, 1.0f);
 
@@ -398,9 +398,9 @@ public class BallScene extends SceneNode
 
                     Ball b = new Ball(x, y, radius, group.x);
                     b.image = group.bitmap;
-                    b.angularVelocity = group.alpha != null ? group.alpha : 0;
-                    b.radius = group.offset != null ? group.offset : world.level.minSpeed;
-                    b.scaleY = group.scale != null ? group.scale : 1;
+                    b.minFrictionScale = group.alpha != null ? group.alpha : 0;
+                    b.friction = group.offset != null ? group.offset : world.level.minSpeed;
+                    b.pushFactor = group.scale != null ? group.scale : 1;
                     b.velocityX = random.nextRange(-1.0f, 1.0f);
                     b.velocityY = random.nextRange(-1.0f, 1.0f);
 
@@ -511,11 +511,11 @@ public class BallScene extends SceneNode
             Bitmap tile = ball.image == null ? world.tiles[ball.colorIndex] : ball.image;
             tile = GameAssets.getScaledBitmap(tile, itemSize);
 
-            if (ball.mass != 0) {
+            if (ball.heading != 0) {
                 canvas.save();
                 canvas.translate(px, py);
                 // Rotation is stored in radians; Canvas takes degrees.
-                canvas.rotate((float)(ball.mass*180.0f/Math.PI));
+                canvas.rotate((float)(ball.heading*180.0f/Math.PI));
                 canvas.drawBitmap(tile, -size, -size, paint);
                 canvas.restore();
             } else {
@@ -566,12 +566,12 @@ public class BallScene extends SceneNode
 
             // Friction, capped for long frames.
             float scalar;
-            float equivalentSpinVelocity = Math.max(ball.angularVelocity, ball.scaleX);
-            // Friction is max(angularVelocity, scaleX) times radius times delta, with delta capped
+            float frictionScale = Math.max(ball.minFrictionScale, ball.frictionScale);
+            // Friction is max(minFrictionScale, frictionScale) times friction times delta, with delta capped
             // at 0.1 s. Example: 1 x 2 x 0.016 gives 0.032, so speed becomes x0.968.
-            scalar = equivalentSpinVelocity*ball.radius*timeDelta;
+            scalar = frictionScale*ball.friction*timeDelta;
             if (timeDelta > 0.100) {
-                scalar = (float)(Math.max(ball.angularVelocity, ball.scaleX)*ball.radius*0.100);
+                scalar = (float)(Math.max(ball.minFrictionScale, ball.frictionScale)*ball.friction*0.100);
             }
             // The floor of 0 stops a large friction value from reversing the ball.
             ball.velocityX *= Math.max(0.0f, 1.0f-scalar);

@@ -164,10 +164,10 @@ public class FeedingBehavior extends EventHandler {
                     // position the eaten ball in the mouth as it eats
                     s.target.size = GraphicsUtil.lerp(s.eatenSize, 0.0f, s.phaseTime);
                     // The radius shrinks as eating progresses, so the eaten ball slides from the
-                    // rim toward the centre. ball.mass serves as the heading angle in radians.
+                    // rim toward the centre. ball.heading is the angle in radians.
                     float R = ball.size * (1.0f - s.phaseTime) + s.target.size;
-                    s.target.x = (float) (ball.x + R * Math.cos(ball.mass));
-                    s.target.y = (float) (ball.y + R * Math.sin(ball.mass));
+                    s.target.x = (float) (ball.x + R * Math.cos(ball.heading));
+                    s.target.y = (float) (ball.y + R * Math.sin(ball.heading));
 
                     // completed the eating, back to sleep (or find another target)
                     if (s.phaseTime >= 1.0f) {
@@ -175,9 +175,9 @@ public class FeedingBehavior extends EventHandler {
                         // overshoot.
                         ball.size = s.currentThreshold();
 
-                        // halve the vertical scale and double the radius
-                        ball.scaleY *= 0.5;
-                        ball.radius *= 2;
+                        // halve the push and double the friction
+                        ball.pushFactor *= 0.5;
+                        ball.friction *= 2;
 
                         // mark the eaten target as stuck
                         s.target.setStuck(true);
@@ -246,7 +246,7 @@ public class FeedingBehavior extends EventHandler {
         float A = GraphicsUtil.angleBetween(ball.x, ball.y,
                 targ.x, targ.y);
         // Folds the heading toward (-π, π] so it can be compared with the target angle A.
-        float B = (float) (ball.mass % (2 * Math.PI));
+        float B = (float) (ball.heading % (2 * Math.PI));
         if (B > Math.PI) B -= 2 * Math.PI;
         float C = A - B;
         // Takes the shorter way round, e.g. A = 3.0 and B = -3.0 gives C = 6.0 - 2π ≈ -0.28.
@@ -258,7 +258,7 @@ public class FeedingBehavior extends EventHandler {
         else if (C < -R) C = -R;
 
         // apply the angular change
-        ball.mass += C;
+        ball.heading += C;
 
         // nothing more to do when already at the target's position
         if (D == 0) return;
