@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 import com.bravotec.sortmania.effects.TouchEvent;
 import com.bravotec.sortmania.effects.FadeState;
@@ -57,10 +58,10 @@ public class BallScene extends SceneNode
                 }
             }
 
-            // A negative selectedIndex means the countdown has not started. Storing the sound's
+            // A negative countdownStreamId means the countdown has not started. Storing the sound's
             // return value makes it play only once, in the last 4.4 s.
-            if (world.mode == GameMode.TIME && world.selectedIndex < 0 && world.level.timeLimit != null && world.getRunningTime() > (world.level.timeLimit - 4.4)) {
-                world.selectedIndex = world.scene.scaleValue(GameAssets.countdownSoundId, 0.5f);
+            if (world.mode == GameMode.TIME && world.countdownStreamId < 0 && world.level.timeLimit != null && world.getRunningTime() > (world.level.timeLimit - 4.4)) {
+                world.countdownStreamId = world.scene.scaleValue(GameAssets.countdownSoundId, 0.5f);
             }
 
             // frictionScale is the friction floor used in resolveWalls. It is reset to 1 every frame, and
@@ -69,12 +70,12 @@ public class BallScene extends SceneNode
                 ball.frictionScale = 1;
             }
 
-            if (world.isBestTime()) {
+            if (world.isMultiTouchOn()) {
                 for (StrokeTrail group : world.groups) {
                     PointF startPoint = group.getFirstPoint();
                     // A stroke with no earlier point has no velocity yet, so it only records where
                     // it is now.
-                    if (startPoint == null || group.pointBuffer == null) {
+                    if (startPoint == null || group.ballIndices == null) {
                         group.points.addFirst(new PointF(group.x, group.y));
                         continue;
                     }
@@ -83,8 +84,8 @@ public class BallScene extends SceneNode
                     // zero delta gives zero velocity instead of a division by zero.
                     float vx = timeDelta != 0 ? (group.x - startPoint.x) / timeDelta : 0.0f;
                     float vy = timeDelta != 0 ? (group.y - startPoint.y) / timeDelta : 0.0f;
-                    for (int j = 0; j < group.pointBuffer.size(); j++) {
-                        int bubbleIndex = group.pointBuffer.get(j);
+                    for (int j = 0; j < group.ballIndices.size(); j++) {
+                        int bubbleIndex = group.ballIndices.get(j);
                         Ball b = world.containers.get(bubbleIndex);
                         if (!b.grabbed) {
                             // Age of the stroke. Influence is full before fadeStart, none after
@@ -169,8 +170,8 @@ public class BallScene extends SceneNode
                             // the bounce works on touching balls.
                             separateBalls(s, t);
                             Physics.bounce(s, t);
-                            s.limitSpeed(world.timeLimit);
-                            t.limitSpeed(world.timeLimit);
+                            s.limitSpeed(world.maxBallSpeed);
+                            t.limitSpeed(world.maxBallSpeed);
                             // The cap keeps the count below Integer.MAX_VALUE (2,147,483,647).
                             world.collisionCount = Math.min(2000000000, world.collisionCount+1);
                         }
@@ -195,8 +196,8 @@ public class BallScene extends SceneNode
                             if (Physics.overlaps(s, t)) {
                                 separateBalls(s, t);
                                 Physics.bounce(s, t);
-                                s.limitSpeed(world.timeLimit);
-                                t.limitSpeed(world.timeLimit);
+                                s.limitSpeed(world.maxBallSpeed);
+                                t.limitSpeed(world.maxBallSpeed);
                                 world.collisionCount = Math.min(2000000000, world.collisionCount + 1);
                             }
                         }
@@ -431,12 +432,12 @@ public class BallScene extends SceneNode
     @Override
     public synchronized boolean onClickEvent(TouchEvent event) {
         boolean consumed = false;
-        if (world.isBestTime()) {
-            if (event.action == 0 || event.action == 5) {
+        if (world.isMultiTouchOn()) {
+            if (event.action == MotionEvent.ACTION_DOWN || event.action == MotionEvent.ACTION_POINTER_DOWN) {
                 consumed = world.addMove(event);
-            } else if (event.action == 2) {
-                consumed = world.undoMove(event);
-            } else if (event.action == 1 || event.action == 6) {
+            } else if (event.action == MotionEvent.ACTION_MOVE) {
+                consumed = world.updateMove(event);
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_POINTER_UP) {
                 consumed = world.removeMove(event);
             }
         }
@@ -524,8 +525,8 @@ public class BallScene extends SceneNode
         }
 
         // Shade the active strokes.
-        if (world.state == FadeState.RUNNING && world.isBestStrokes()) {
-            if (world.isBestTime()) {
+        if (world.state == FadeState.RUNNING && world.isShowPointerOn()) {
+            if (world.isMultiTouchOn()) {
                 for (StrokeTrail group : world.groups) {
                     paint = GameBoard.shadePaint;
                     paint.setStyle(Paint.Style.FILL);

@@ -87,7 +87,7 @@ public class BestTimesScene extends SceneNode {
       dateText.setBackgroundColor(Color.TRANSPARENT);
       s.addChild(dateText);
 
-      if (sc == gameBoard.lastStrokeRecord || sc == gameBoard.lastTimeRecord) {
+      if (sc == gameBoard.lastTimeScore || sc == gameBoard.lastStrokeScore) {
         s.setBackgroundColor(Palette.HIGHLIGHT_COLOR);
       }
 

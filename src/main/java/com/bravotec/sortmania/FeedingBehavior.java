@@ -25,8 +25,8 @@ public class FeedingBehavior extends EventHandler {
     protected float eatDuration = 1.0f;
     protected float sleepChance = 0.2f;
     protected float wakeChance = 0.05f;
-    protected float moveSpeed = 3000f;
-    protected float maxDistance = 300f;
+    protected float acceleration = 3000f;
+    protected float maxSpeed = 300f;
     protected boolean sleepAfterEating = false;
     protected float[] growthFactors = {1.2f, 1.4f, 1.6f, 1.8f, 2.0f};
     protected HashMap states = new HashMap();
@@ -279,15 +279,15 @@ public class FeedingBehavior extends EventHandler {
         }
 
         // when standing still, accelerate straight toward the target
-        if (S == 0) ball.addVelocity(moveSpeed * dt * (targ.x - ball.x) / D,
-                moveSpeed * dt * (targ.y - ball.y) / D);
+        if (S == 0) ball.addVelocity(acceleration * dt * (targ.x - ball.x) / D,
+                acceleration * dt * (targ.y - ball.y) / D);
 
             // don't accelerate when close relative to the current speed or already too fast
-        else if (D / S < 1.0f || !(S <= maxDistance)) return;
+        else if (D / S < 1.0f || !(S <= maxSpeed)) return;
 
             // otherwise head straight for the target ball
-        else ball.addVelocity(moveSpeed * dt * (targ.x - ball.x) / D,
-                moveSpeed * dt * (targ.y - ball.y) / D);
+        else ball.addVelocity(acceleration * dt * (targ.x - ball.x) / D,
+                acceleration * dt * (targ.y - ball.y) / D);
     }
 
 }

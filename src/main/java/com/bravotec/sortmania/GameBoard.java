@@ -71,15 +71,15 @@ public class GameBoard extends FadeSprite
 	public int strokeCount = 0;
 	public int collisionCount = 0;
 
-	public float timeLimit = 2000;
+	public float maxBallSpeed = 2000;
 	public ArrayList newAchievements = null;
-	public Score lastStrokeRecord = null;
-	public Score lastTimeRecord = null;
+	public Score lastTimeScore = null;
+	public Score lastStrokeScore = null;
 
 	public ArrayList<EventHandler> actors = new ArrayList<>();
 	protected float startX = 0.0f, startY = 0.0f;
 	/** sound to fade out when the level is solved. */
-	protected int selectedIndex = -1;
+	protected int countdownStreamId = -1;
 	protected boolean ballLocked[] = null;
 	protected boolean hidden = false;
 	protected boolean showHighlight = false;
@@ -193,8 +193,8 @@ public class GameBoard extends FadeSprite
 		solved = false;
 		setPaused(false);
 		quitRequested = false;
-		lastStrokeRecord = null;
-		lastTimeRecord = null;
+		lastTimeScore = null;
+		lastStrokeScore = null;
 		strokeCount = 0;
 		collisionCount = 0;
 		newAchievements = null;
@@ -204,7 +204,7 @@ public class GameBoard extends FadeSprite
 		showHighlight = false;
 
 		this.ballCount = level.ballCount;
-		selectedIndex = -1;
+		countdownStreamId = -1;
 		ballLocked = new boolean[ballCount];
 		for (i = 0; i < ballCount; i++)
 		{
@@ -225,9 +225,9 @@ public class GameBoard extends FadeSprite
 		controls.updateBounds();
 
 		// pass ourselves into all the handlers
-		for (EventHandler tagHandler : (ArrayList<EventHandler>) actors)
+		for (EventHandler handler : actors)
 		{
-			tagHandler.onEvent(this);
+			handler.onEvent(this);
 		}
 		
         header.refresh();
@@ -269,7 +269,7 @@ public class GameBoard extends FadeSprite
 	{
 		if (balls != null && showHighlight)
 		{
-			Bubble ball = (Bubble) balls.get(ballIndex);
+			Bubble ball = balls.get(ballIndex);
 			Paint paint = fillPaints[ballIndex];
 			// Alpha is 255 × (1 + sin(1.5πt − π/2)) / 4, which stays between 0 and 127. At t = 0
 			// it is 0, at t = 2/3 it peaks at 127, and one cycle lasts 4/3.
@@ -280,7 +280,7 @@ public class GameBoard extends FadeSprite
 		if (balls != null && hidden == false)
 		{
 			// fade in/out effect with bubbles.
-			Bubble ball = (Bubble) balls.get(ballIndex);
+			Bubble ball = balls.get(ballIndex);
 			// The outline shows only for radius ≤ 500 and under twice bonusTime, or for radius ≤
 			// bonusTime. With bonusTime 100, radii up to 200 are drawn; without one, up to 500.
 			if (level.bonusTime == null ? ball.size <= 500 : (ball.size <= 500 && ball.size < 2.0f * level.bonusTime) || ball.size <= level.bonusTime)
@@ -337,7 +337,6 @@ public class GameBoard extends FadeSprite
 	{
 		String label, group;
 		long now;
-		Achievement achievement;
 		HashMap groups;
 
 		// Only achievements not already in progress are added. newAchievements stays untouched
@@ -353,7 +352,7 @@ public class GameBoard extends FadeSprite
 					label = extra.getKey();
 					if (progress.hasAchievement(label) == false)
 					{
-						progress.achievements.add(achievement = new Achievement(label, now));
+						progress.achievements.add(new Achievement(label, now));
 						Log.d(TAG, "Got ACHIEVEMENT:" + extra.getSuccessMessage(this));
 						group = extra.getType();
 						Extra old = (Extra) groups.get(group);
@@ -402,7 +401,7 @@ public class GameBoard extends FadeSprite
 	/** moves the trail of the touch's pointer to the touch position. */
 	public synchronized void applyMoveResult(TouchEvent touch)
 	{
-		StrokeTrail strokeTrail = findGroupById(touch.pointerId);
+		StrokeTrail strokeTrail = findTrail(touch.pointerId);
 		if (strokeTrail != null)
 		{
 			strokeTrail.setPosition(touch.x, touch.y);
@@ -411,16 +410,16 @@ public class GameBoard extends FadeSprite
 
 
 	/**
-	 * Linear search by trail index, which equals the pointer id. Returns null when that pointer
+	 * Linear search by pointer id. Returns null when that pointer
 	 * has no trail.
 	 */
-	public StrokeTrail findGroupById(int tag)
+	public StrokeTrail findTrail(int pointerId)
 	{
 		StrokeTrail trail;
 		for (Iterator i = groups.iterator(); i.hasNext();)
 		{
 			trail = (StrokeTrail) i.next();
-			if (trail.index == tag)
+			if (trail.pointerId == pointerId)
 			{
 				return trail;
 			}
@@ -440,7 +439,7 @@ public class GameBoard extends FadeSprite
 	public synchronized boolean removeMove(TouchEvent touch)
 	{
 		boolean done = false;
-		StrokeTrail group = findGroupById(touch.pointerId);
+		StrokeTrail group = findTrail(touch.pointerId);
 		if (group != null)
 		{
 			groups.remove(group);
@@ -467,21 +466,21 @@ public class GameBoard extends FadeSprite
 
 		if (solved)
 		{
-			// selectedIndex −1 means no sound to fade.
-			if (selectedIndex >= 0)
+			// countdownStreamId −1 means no sound to fade.
+			if (countdownStreamId >= 0)
 			{
-				GameAssets.fadeOutSound(selectedIndex, 0.2f);
+				GameAssets.fadeOutSound(countdownStreamId, 0.2f);
 			}
 			scene.scaleValue(GameAssets.getWinSoundId(), 0.2f);
 			progress.passedCount++;
 
-			progress.passedScores.add(lastStrokeRecord = new Score(getRunningTime(), now = new Date().getTime()));
+			progress.passedScores.add(lastTimeScore = new Score(getRunningTime(), now = new Date().getTime()));
 			// Submits only when signed in and the board id is non-null. pushed records whether the
 			// score was accepted.
 			if (scene.isSignedIn() && level.label != null)
 			{
 				boolean accepted = scene.submitScore(level.label, getRunningTime());
-				lastStrokeRecord.pushed = accepted;
+				lastTimeScore.pushed = accepted;
 			}
 			// After sorting, only the first ten entries are kept.
 			Collections.sort(progress.passedScores); // maintain sort order
@@ -496,11 +495,11 @@ public class GameBoard extends FadeSprite
 			}
 
 			// This list receives the stroke count of the solved run.
-			progress.failedScores.add(lastTimeRecord = new Score(strokeCount, now = new Date().getTime()));
+			progress.failedScores.add(lastStrokeScore = new Score(strokeCount, now = new Date().getTime()));
 			if (scene.isSignedIn() && level.hint != null)
 			{
 				boolean accepted = scene.submitScore(level.hint, strokeCount);
-				lastTimeRecord.pushed = accepted;
+				lastStrokeScore.pushed = accepted;
 			}
 			Collections.sort(progress.failedScores); // maintain sort order
 			if (progress.failedScores.size() > 10)
@@ -538,17 +537,17 @@ public class GameBoard extends FadeSprite
 	public synchronized void updateGroups(int pointerId)
 	{
 
-		// Replaces pointBuffer with a fresh list of indices into containers. Does nothing for an
+		// Replaces ballIndices with a fresh list of indices into containers. Does nothing for an
 		// unknown pointer.
-		StrokeTrail group = findGroupById(pointerId);
+		StrokeTrail group = findTrail(pointerId);
 		if (group != null)
 		{
-			group.pointBuffer = new ArrayList();
+			group.ballIndices = new ArrayList();
 			for (int i = 0; i < containers.size(); i++)
 			{
-				if (Physics.overlaps((Ball) containers.get(i), group))
+				if (Physics.overlaps(containers.get(i), group))
 				{
-					group.pointBuffer.add(i);
+					group.ballIndices.add(i);
 				}
 			}
 		}
@@ -562,7 +561,7 @@ public class GameBoard extends FadeSprite
 	public synchronized boolean addMove(TouchEvent touch)
 	{
 		++strokeCount;
-		StrokeTrail group = findGroupById(touch.pointerId);
+		StrokeTrail group = findTrail(touch.pointerId);
 		if (group == null)
 		{
 			groups.add(group = new StrokeTrail(touch.pointerId));
@@ -572,7 +571,7 @@ public class GameBoard extends FadeSprite
 		group.setLastMoveTime(getRunningTime());
 
 		applyMoveResult(touch);
-		updateGroups(group.index);
+		updateGroups(group.pointerId);
 		return true;
 	}
 
@@ -587,16 +586,16 @@ public class GameBoard extends FadeSprite
 	 * Moves the trail. Overlaps are refreshed only while RUNNING and once updateGroups has run for
 	 * that trail. strokeCount is left unchanged.
 	 */
-	public synchronized boolean undoMove(TouchEvent touch)
+	public synchronized boolean updateMove(TouchEvent touch)
 	{
 		boolean done = false;
-		StrokeTrail group = findGroupById(touch.pointerId);
+		StrokeTrail group = findTrail(touch.pointerId);
 		if (group != null)
 		{
 			applyMoveResult(touch);
-			if (state == FadeState.RUNNING && group.pointBuffer != null)
+			if (state == FadeState.RUNNING && group.ballIndices != null)
 			{
-				updateGroups(group.index);
+				updateGroups(group.pointerId);
 			}
 			done = true;
 		}
@@ -814,18 +813,18 @@ public class GameBoard extends FadeSprite
 			// Clear every flag first, so a ball that has moved apart loses its mark.
 			for (i = 0; i < ballCount; i++)
 			{
-				b = (Bubble) balls.get(i);
+				b = balls.get(i);
 				b.collided = false;
 			}
 
 			for (i = 0; i < ballCount; i++)
 			{
-				b = (Bubble) balls.get(i);
+				b = balls.get(i);
 				// j starts at i + 1, so each pair is tested once. Touching isn't a collision:
 				// radii 3 and 4 with centres 7 apart give 49, which is not below 49.
 				for (j = i + 1; j < ballCount; j++)
 				{
-					b2 = (Bubble) balls.get(j);
+					b2 = balls.get(j);
 					distanceSquared = GraphicsUtil.squaredDistance(b.x, b.y, b2.x, b2.y);
 					if (distanceSquared < GraphicsUtil.square(b.size + b2.size))
 					{
@@ -858,7 +857,7 @@ public class GameBoard extends FadeSprite
 			{
 				for (int i = 0; i < ballCount; i++)
 				{
-					ball = (Body) balls.get(i);
+					ball = balls.get(i);
 					if (ball.size > level.bonusTime)
 					{
 						return false;
@@ -869,12 +868,12 @@ public class GameBoard extends FadeSprite
 		}
 	}
 
-	public boolean isBestTime()
+	public boolean isMultiTouchOn()
 	{
 		return scene.getSaveData().multiTouchOn;
 	}
 
-	public boolean isBestStrokes()
+	public boolean isShowPointerOn()
 	{
 		return scene.getSaveData().showPointerOn;
 	}

@@ -87,7 +87,6 @@ public class GameLoopThread extends Thread {
 
 				canvas = surface.lockCanvas();
 				
-				System.nanoTime();
 				// The canvas is checked inside this lock. When lockCanvas returns null, the frame
 				// is neither updated nor drawn.
 				synchronized (surfaceLock) {

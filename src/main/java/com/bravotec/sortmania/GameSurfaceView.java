@@ -9,11 +9,11 @@ import android.view.SurfaceView;
  * SurfaceView that forwards touch and focus changes to its GameRenderer.
  */
 class GameSurfaceView extends SurfaceView {
-    final GameRenderer view;
+    final GameRenderer renderer;
 
-    GameSurfaceView(GameRenderer p, Context context) {
+    GameSurfaceView(GameRenderer renderer, Context context) {
         super(context);
-        this.view = p;
+        this.renderer = renderer;
     }
 
     @Override
@@ -33,11 +33,11 @@ class GameSurfaceView extends SurfaceView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The return value tells Android whether the touch was consumed.
-        return view.onTouch(event);
+        return renderer.onTouch(event);
     }
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
-        view.setPaused(b);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        renderer.setPaused(hasFocus);
     }
 }

@@ -307,13 +307,13 @@ public class LevelScreen extends FadeSprite {
         root.addChild(marble);
 
         // The bar hops when this session's last record is among the stored scores. TIME mode
-        // checks lastStrokeRecord in passedScores. STROKES mode checks lastTimeRecord in
+        // checks lastTimeScore in passedScores. STROKES mode checks lastStrokeScore in
         // failedScores.
         if (mode == GameMode.TIME) {
             if (levelRecord != null && levelRecord.passedScores != null && session != null &&
-                    session.lastStrokeRecord != null && levelRecord.passedScores.contains(session.lastStrokeRecord)) {
+                    session.lastTimeScore != null && levelRecord.passedScores.contains(session.lastTimeScore)) {
                 highlighted = true;
-                if (levelRecord.passedScores.indexOf(session.lastStrokeRecord) == 0) {
+                if (levelRecord.passedScores.indexOf(session.lastTimeScore) == 0) {
                     highlightOffset = 100;
                 } else {
                     highlightOffset = 40;
@@ -321,9 +321,9 @@ public class LevelScreen extends FadeSprite {
             }
         } else if (mode == GameMode.STROKES) {
             if (levelRecord != null && levelRecord.failedScores != null && session != null &&
-                    session.lastTimeRecord != null && levelRecord.failedScores.contains(session.lastTimeRecord)) {
+                    session.lastStrokeScore != null && levelRecord.failedScores.contains(session.lastStrokeScore)) {
                 highlighted = true;
-                if (levelRecord.failedScores.indexOf(session.lastTimeRecord) == 0) {
+                if (levelRecord.failedScores.indexOf(session.lastStrokeScore) == 0) {
                     highlightOffset = 100;
                 } else {
                     highlightOffset = 40;

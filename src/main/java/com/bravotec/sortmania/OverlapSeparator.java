@@ -17,9 +17,9 @@ public class OverlapSeparator extends EventHandler {
     /**
      * The first argument becomes targetRadius and the second becomes minDistance.
      */
-    public OverlapSeparator(float originX, float originY) {
-        targetRadius = originX;
-        minDistance = originY;
+    public OverlapSeparator(float targetRadius, float minDistance) {
+        this.targetRadius = targetRadius;
+        this.minDistance = minDistance;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class OverlapSeparator extends EventHandler {
     }
     protected boolean collidesWithAny(GameBoard gameBoard, Ball large) {
         for (int k = 0; k < gameBoard.containers.size(); k++) {
-            Ball small = (Ball) gameBoard.containers.get(k);
+            Ball small = gameBoard.containers.get(k);
             if (large == small) {
                 continue;
             }

@@ -10,14 +10,14 @@ public class StrokeTrail extends Body
 	
 	public LinkedList points = new LinkedList();
 	public float lastMoveTime;
-	public int index;
-	public ArrayList<Integer> pointBuffer = null;
+	public int pointerId;
+	public ArrayList<Integer> ballIndices = null;
 
-	public StrokeTrail(int index)
+	public StrokeTrail(int pointerId)
 	{
 		// The body starts with all zeros; position is set later through setPosition.
 		super(0, 0, 0);
-		this.index = index;
+		this.pointerId = pointerId;
 	}
 
 	public PointF getFirstPoint()

@@ -27,7 +27,7 @@ public class Driver {
         controller = Robolectric.buildActivity(ColorSortActivity.class).setup();
         activity = controller.get();
         surface = (GameSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        view = surface.view;
+        view = surface.renderer;
         game = view.getRenderer();
         canvas = new Canvas(Bitmap.createBitmap(Math.max(1, surface.getWidth()), Math.max(1, surface.getHeight()), Bitmap.Config.ARGB_8888));
         frames(0.2f);

@@ -133,8 +133,8 @@ public class ResultTest {
         assertFalse(t, t.contains("1970/01/10"));
         int row = f.indexOf(Palette.HIGHLIGHT_COLOR);
         assertEquals(row, f.lastIndexOf(Palette.HIGHLIGHT_COLOR));
-        assertEquals(PlayGamesManager.oneDecimalFormat.format(board.lastStrokeRecord.value), f.get(row + 1));
+        assertEquals(PlayGamesManager.oneDecimalFormat.format(board.lastTimeScore.value), f.get(row + 1));
         assertEquals(10, p.passedScores.size());
-        assertSame(board.lastStrokeRecord, p.passedScores.get(0));
+        assertSame(board.lastTimeScore, p.passedScores.get(0));
     }
 }

@@ -102,7 +102,7 @@ public class RoundTest {
         GameBoard board = enter(GameMode.TIME);
         run(27);
         assertEquals(FadeState.RUNNING, board.state);
-        assertTrue(board.selectedIndex >= 0);
+        assertTrue(board.countdownStreamId >= 0);
         d.frames(3);
         assertFalse(board.solved);
         assertEquals(1, d.game.getProgress(board.getLevelId()).failedCount);

@@ -48,7 +48,7 @@ public class StartTest {
         ColorSortActivity activity = (ColorSortActivity) Robolectric.buildActivity(launcher, launch).setup().get();
 
         GameSurfaceView surface = (GameSurfaceView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        GameRenderer view = surface.view;
+        GameRenderer view = surface.renderer;
         PlayGamesManager game = view.getRenderer();
         assertEquals(48, game.getGameCount());
         // each level's finger tiers ask for more time under par as they rise
