@@ -330,7 +330,7 @@ public class BallScene extends SceneNode
                     // Don't try forever to find spawn... maybe there's no room.
                     attempts++;
 
-                    float radius = world.level.maxSpeed;
+                    float radius = world.level.ballRadius;
                     float maxSize = scaleX;
                     float x = random.nextRange(radius, maxSize - radius);
                     float y = random.nextRange(radius, maxSize - radius);
@@ -351,7 +351,7 @@ public class BallScene extends SceneNode
 
                     // The fourth argument is the colour index; history holds one list per colour.
                     Ball b = new Ball(x, y, radius, i);
-                    b.friction = world.level.minSpeed;
+                    b.friction = world.level.friction;
                     b.pushFactor = 1.0f;
                     b.velocityX = random.nextRange(-1.0f, 1.0f);
                     b.velocityY = random.nextRange(-1.0f, 1.0f);
@@ -364,21 +364,21 @@ public class BallScene extends SceneNode
         } else {
             // Make sure there is a list for every group index
             for (BallSpec group : world.level.groups) {
-                // Creates history lists up to the highest group index so history.get(group.x)
+                // Creates history lists up to the highest group index so history.get(group.colorIndex)
                 // below always exists.
-                while (group.x >= world.history.size()) {
+                while (group.colorIndex >= world.history.size()) {
                     world.history.add(new ArrayList<Ball>());
                 }
             }
 
             for (BallSpec group : world.level.groups) {
-                for (int j = 0; j < group.y; ) {
+                for (int j = 0; j < group.count; ) {
                     // Don't try forever to find spawn... maybe there's no room.
                     attempts++;
 
                     // If both range ends are set, the radius is random between them; otherwise it
                     // is the level value.
-                    float radius = (group.rotation != null && group.depth != null) ? GraphicsUtil.randomBetween(group.rotation, group.depth) : world.level.maxSpeed;
+                    float radius = (group.minRadius != null && group.maxRadius != null) ? GraphicsUtil.randomBetween(group.minRadius, group.maxRadius) : world.level.ballRadius;
                     float maxSize = scaleX;
                     float x = random.nextRange(radius, maxSize - radius);
                     float y = random.nextRange(radius, maxSize - radius);
@@ -397,16 +397,16 @@ public class BallScene extends SceneNode
                         continue;
                     }
 
-                    Ball b = new Ball(x, y, radius, group.x);
+                    Ball b = new Ball(x, y, radius, group.colorIndex);
                     b.image = group.bitmap;
-                    b.minFrictionScale = group.alpha != null ? group.alpha : 0;
-                    b.friction = group.offset != null ? group.offset : world.level.minSpeed;
-                    b.pushFactor = group.scale != null ? group.scale : 1;
+                    b.minFrictionScale = group.minFrictionScale != null ? group.minFrictionScale : 0;
+                    b.friction = group.friction != null ? group.friction : world.level.friction;
+                    b.pushFactor = group.pushFactor != null ? group.pushFactor : 1;
                     b.velocityX = random.nextRange(-1.0f, 1.0f);
                     b.velocityY = random.nextRange(-1.0f, 1.0f);
 
                     world.containers.add(b);
-                    world.history.get(group.x).add(b);
+                    world.history.get(group.colorIndex).add(b);
                     j++;
                 }
             }

@@ -3,65 +3,65 @@ package com.bravotec.sortmania;
 import android.graphics.Bitmap;
 
 /**
- * Position, bitmap and drawing parameters for one ball. Nullable boxed fields mean the value is
- * not set.
+ * Colour index, ball count, bitmap and physics parameters for one group of balls. Nullable boxed
+ * fields mean the value is not set.
  */
 public class BallSpec {
 
-    public int x = 0, y = 0;
+    public int colorIndex = 0, count = 0;
 
     public Bitmap bitmap = null;
 
     public Integer tint = null;
 
-    public Float offset = null;
+    public Float friction = null;
 
     /**
-     * Starts fully transparent. The main constructor never sets alpha, so callers use withAlpha to
-     * make a spec visible.
+     * Starts at 0. The main constructor never sets minFrictionScale, so callers use
+     * withMinFrictionScale to give a group a friction floor.
      */
-    public Float alpha = 0f;
+    public Float minFrictionScale = 0f;
 
-    public Float scale = 1f;
+    public Float pushFactor = 1f;
 
-    public Float rotation = null;
+    public Float minRadius = null;
 
-    public Float depth = null;
+    public Float maxRadius = null;
 
-    public BallSpec(int x, int y, Bitmap bitmap, Integer tint, Float offset, Float scale, Float rotation, Float depth) {
-        this.x = x;
-        this.y = y;
+    public BallSpec(int colorIndex, int count, Bitmap bitmap, Integer tint, Float friction, Float pushFactor, Float minRadius, Float maxRadius) {
+        this.colorIndex = colorIndex;
+        this.count = count;
         // The tint is baked into the bitmap once, here. The raw tint value is kept as well.
         this.bitmap = tint != null ? GraphicsUtil.applyTint(bitmap, tint) : bitmap;
         this.tint = tint;
-        this.offset = offset;
+        this.friction = friction;
 
-        this.scale = scale;
-        this.rotation = rotation;
-        this.depth = depth;
+        this.pushFactor = pushFactor;
+        this.minRadius = minRadius;
+        this.maxRadius = maxRadius;
     }
 
     /**
      * Shallow copy: the copy shares the same Bitmap object.
      */
     public BallSpec(BallSpec s) {
-        x = s.x;
-        y = s.y;
+        colorIndex = s.colorIndex;
+        count = s.count;
         bitmap = s.bitmap;
         tint = s.tint;
-        offset = s.offset;
-        alpha = s.alpha;
-        scale = s.scale;
-        rotation = s.rotation;
-        depth = s.depth;
+        friction = s.friction;
+        minFrictionScale = s.minFrictionScale;
+        pushFactor = s.pushFactor;
+        minRadius = s.minRadius;
+        maxRadius = s.maxRadius;
     }
 
     /**
      * Returns a changed copy and leaves this spec untouched.
      */
-    public BallSpec withAlpha(Float alpha) {
+    public BallSpec withMinFrictionScale(Float minFrictionScale) {
         BallSpec bs = new BallSpec(this);
-        bs.alpha = alpha;
+        bs.minFrictionScale = minFrictionScale;
         return bs;
     }
 }

@@ -46,7 +46,7 @@ public class EndingScreen extends FadeSprite
 
 		mainScene.setLayout(new HorizontalStackLayout());
 
-		fadeInDuration = GameAssets.scaleFactor;
+		fadeInDuration = GameAssets.sceneFadeInDuration;
 		fadeOutDuration = 0;
 	}
 

@@ -6,13 +6,13 @@ public class ExpertiseBadge extends Extra {
 
     public String title;
     public int count;
-    public int total;
+    public int goalId;
 
-    public ExpertiseBadge(Bitmap bitmap, String title, int count, int total) {
+    public ExpertiseBadge(Bitmap bitmap, String title, int count, int goalId) {
         super(bitmap);
         this.title = title;
         this.count = count;
-        this.total = total;
+        this.goalId = goalId;
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ExpertiseBadge extends Extra {
 
     @Override
     public int getGoalId() {
-        return total;
+        return goalId;
     }
 
     @Override

@@ -88,7 +88,7 @@ public class GameAssets {
 
 	public static Bitmap stopBitmap;
 
-	public static float scaleFactor = 1.3f;
+	public static float sceneFadeInDuration = 1.3f;
 
 	public static Bitmap[] chompFrames;
 
@@ -307,7 +307,6 @@ public class GameAssets {
      */
     public static void loadSounds() {
         soundPool = new SoundPool( 20, AudioManager.STREAM_MUSIC, 0);
-        appContext.getAssets();
         blipSoundId = soundPool.load(appContext, R.raw.blip, 1);
         jingle1SoundId = soundPool.load(appContext, R.raw.jingle1, 1);
         win2SoundId = soundPool.load(appContext, R.raw.win2, 1);

@@ -127,7 +127,7 @@ public class GameBoard extends FadeSprite
 			addChild(new BarSprite(0f, Palette.SLATE_BLUE));
 			controls = new BallScene(this);
 			addChild(controls);
-			fadeInDuration = GameAssets.scaleFactor;
+			fadeInDuration = GameAssets.sceneFadeInDuration;
 		}
 	}
 
@@ -281,9 +281,9 @@ public class GameBoard extends FadeSprite
 		{
 			// fade in/out effect with bubbles.
 			Bubble ball = balls.get(ballIndex);
-			// The outline shows only for radius ≤ 500 and under twice bonusTime, or for radius ≤
-			// bonusTime. With bonusTime 100, radii up to 200 are drawn; without one, up to 500.
-			if (level.bonusTime == null ? ball.size <= 500 : (ball.size <= 500 && ball.size < 2.0f * level.bonusTime) || ball.size <= level.bonusTime)
+			// The outline shows only for radius ≤ 500 and under twice maxBoundRadius, or for radius ≤
+			// maxBoundRadius. With maxBoundRadius 100, radii up to 200 are drawn; without one, up to 500.
+			if (level.maxBoundRadius == null ? ball.size <= 500 : (ball.size <= 500 && ball.size < 2.0f * level.maxBoundRadius) || ball.size <= level.maxBoundRadius)
 			{
 				Paint paint = strokePaints[ballIndex];
 				// Smaller balls are more opaque, capped at 0.5. Radius 100 gives 2000/3981 ≈ 0.50
@@ -305,7 +305,7 @@ public class GameBoard extends FadeSprite
 				}
 				paint.setAlpha((int) (255 * alpha));
 				drawBubble(buffer, ball, paint, offsetX, offsetY, scale);
-				if (level.bonusTime != null && ball.size < level.bonusTime && ball.collided == false)
+				if (level.maxBoundRadius != null && ball.size < level.maxBoundRadius && ball.collided == false)
 				{
 					drawBubble(buffer, ball.withOffset(-10), paint, offsetX, offsetY, scale);
 				}
@@ -759,7 +759,7 @@ public class GameBoard extends FadeSprite
 		if (level.background == null)
 		{
 			boardPaint.setStyle(Paint.Style.FILL);
-			boardPaint.setColor(Palette.UNSET_A);
+			boardPaint.setColor(Palette.WHITE);
 		}
 		else
 		{
@@ -852,13 +852,13 @@ public class GameBoard extends FadeSprite
 		}
 		else
 		{
-			// Without bonusTime there is no size limit, so any non-null set of balls passes.
-			if (level.bonusTime != null)
+			// Without maxBoundRadius there is no size limit, so any non-null set of balls passes.
+			if (level.maxBoundRadius != null)
 			{
 				for (int i = 0; i < ballCount; i++)
 				{
 					ball = balls.get(i);
-					if (ball.size > level.bonusTime)
+					if (ball.size > level.maxBoundRadius)
 					{
 						return false;
 					}

@@ -27,7 +27,7 @@ public class GameHeader extends SceneNode
     public GameHeader(final GameBoard board) {
         this.board = board;
         setPrefHeight(100f);
-        this.setBackgroundColor(Palette.UNSET_B);
+        this.setBackgroundColor(Palette.HEADER_BACKGROUND_COLOR);
         
         // Fixed header coordinates: the bar is 530 wide, pause sits at x 560, quit at x 670, and
         // all are 100 high.
@@ -40,7 +40,7 @@ public class GameHeader extends SceneNode
         strokesLabel.setAlignment(Anchor.BOTTOM_LEFT);
         strokesLabel.setTextSize(110f);
         strokesLabel.setBackgroundColor(0);
-        strokesLabel.setTextColor(Palette.UNSET_A);
+        strokesLabel.setTextColor(Palette.WHITE);
         addChild(strokesLabel);
         
         limitLabel = new TextLabel(290f,10f,200f,80f,"");
@@ -48,7 +48,7 @@ public class GameHeader extends SceneNode
         limitLabel.setAlignment(Anchor.BOTTOM_RIGHT);
         limitLabel.setTextSize(70f);
         limitLabel.setBackgroundColor(0);
-        limitLabel.setTextColor(Palette.UNSET_A);
+        limitLabel.setTextColor(Palette.WHITE);
         addChild(limitLabel);
         
         limitIcon = new BitmapSprite(30f,10f,80f,80f,GameAssets.clockThickWhiteBitmap);

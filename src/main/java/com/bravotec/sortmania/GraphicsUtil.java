@@ -69,7 +69,7 @@ public class GraphicsUtil {
     return square(x1 - x2) + square(y1 - y2);
   }
 
-  private static final String TAG = TitleScene.class.getSimpleName();
+  private static final String TAG = GraphicsUtil.class.getSimpleName();
 
   public static int randomInt(int below) {
     return random.nextInt(below);
@@ -209,8 +209,8 @@ public class GraphicsUtil {
     return sliced;
   }
 
-  public static boolean chance(float chanceNumerator, float chanceDenominator) {
-    return randomBelow(1.f) < chanceNumerator * chanceDenominator;
+  public static boolean chance(float elapsed, float ratePerSecond) {
+    return randomBelow(1.f) < elapsed * ratePerSecond;
   }
 
   /**

@@ -18,21 +18,19 @@ public class LevelFactory {
         ArrayList levels = new ArrayList();
 
         // Prototypes: no name, just configuration
-
-        new LevelSpec();
         // A prototype carries no name and is never added to the list itself. Named levels are
         // created from it with new LevelSpec(name, prototype) and then override fields.
         LevelSpec P_intro = new LevelSpec();
         P_intro.ballCount = 3;
-        P_intro.minSpeed = 10.0f;
-        P_intro.maxSpeed = 36.0f;
+        P_intro.friction = 10.0f;
+        P_intro.ballRadius = 36.0f;
         P_intro.weights = new float[] { 100.0f };
         P_intro.indices = new int[0];
         P_intro.timeLimit = 30.0f;
         // Prototype timeLimit and moveLimit are defaults only. Every named level below that starts
         // from a prototype or variant sets its own values right after construction.
         P_intro.moveLimit = 7;
-        P_intro.bonusTime = 350.0f;
+        P_intro.maxBoundRadius = 350.0f;
         // In every groups array here, ballCount equals the number of distinct first arguments,
         // which run from 0 to ballCount - 1 (3 here). Keep both in step when adding or removing a
         // group.
@@ -44,34 +42,32 @@ public class LevelFactory {
                 new BallSpec(2, 3, GameAssets.greenMarble, null,
                         10.0f, 1.0f, 50.0f, 50.0f), };
 
-        new LevelSpec();
         LevelSpec P_simple1 = new LevelSpec();
         P_simple1.ballCount = 2;
-        P_simple1.minSpeed = 10.0f;
-        P_simple1.maxSpeed = 36.0f;
+        P_simple1.friction = 10.0f;
+        P_simple1.ballRadius = 36.0f;
         P_simple1.weights = new float[] { 80.0f };
         P_simple1.indices = new int[0];
         P_simple1.timeLimit = 30.0f;
         // Written as a product for readability: 3 * 4 = 12 moves.
         P_simple1.moveLimit = 3 * 4;
-        P_simple1.bonusTime = 350.0f;
+        P_simple1.maxBoundRadius = 350.0f;
         P_simple1.groups = new BallSpec[] {
                 new BallSpec(0, 10, GameAssets.carminMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
                 new BallSpec(1, 10, GameAssets.emeraldMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
 
-        new LevelSpec();
         LevelSpec P_simple2 = new LevelSpec();
         P_simple2.ballCount = 3;
-        P_simple2.minSpeed = 10.0f;
-        P_simple2.maxSpeed = 36.0f;
+        P_simple2.friction = 10.0f;
+        P_simple2.ballRadius = 36.0f;
         P_simple2.weights = new float[] { 80.0f };
         P_simple2.indices = new int[0];
         P_simple2.timeLimit = 30.0f;
         // 4 * 4 = 16 moves.
         P_simple2.moveLimit = 4 * 4;
-        P_simple2.bonusTime = 350.0f;
+        P_simple2.maxBoundRadius = 350.0f;
         P_simple2.groups = new BallSpec[] {
                 new BallSpec(0, 10, GameAssets.blueMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
@@ -80,18 +76,17 @@ public class LevelFactory {
                 new BallSpec(2, 10, GameAssets.brownMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
 
-        new LevelSpec();
         LevelSpec P_simple3 = new LevelSpec();
         P_simple3.ballCount = 4;
-        P_simple3.minSpeed = 10.0f;
-        P_simple3.maxSpeed = 36.0f;
+        P_simple3.friction = 10.0f;
+        P_simple3.ballRadius = 36.0f;
         P_simple3.weights = new float[] { 80.0f };
         P_simple3.indices = new int[0];
         P_simple3.timeLimit = 30.0f;
         // 6 * 4 = 24 moves. P_simple4 and P_simple5 keep the same 24 even though they have more
         // groups.
         P_simple3.moveLimit = 6 * 4;
-        P_simple3.bonusTime = 350.0f;
+        P_simple3.maxBoundRadius = 350.0f;
         P_simple3.groups = new BallSpec[] {
                 new BallSpec(0, 10, GameAssets.orangeRedMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
@@ -102,16 +97,15 @@ public class LevelFactory {
                 new BallSpec(3, 10, GameAssets.yellowMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
 
-        new LevelSpec();
         LevelSpec P_simple4 = new LevelSpec();
         P_simple4.ballCount = 5;
-        P_simple4.minSpeed = 10.0f;
-        P_simple4.maxSpeed = 36.0f;
+        P_simple4.friction = 10.0f;
+        P_simple4.ballRadius = 36.0f;
         P_simple4.weights = new float[] { 80.0f };
         P_simple4.indices = new int[0];
         P_simple4.timeLimit = 30.0f;
         P_simple4.moveLimit = 6 * 4;
-        P_simple4.bonusTime = 350.0f;
+        P_simple4.maxBoundRadius = 350.0f;
         P_simple4.groups = new BallSpec[] {
                 new BallSpec(0, 8, GameAssets.blueMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
@@ -124,16 +118,15 @@ public class LevelFactory {
                 new BallSpec(4, 8, GameAssets.purpleMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f), };
 
-        new LevelSpec();
         LevelSpec P_simple5 = new LevelSpec();
         P_simple5.ballCount = 6;
-        P_simple5.minSpeed = 10.0f;
-        P_simple5.maxSpeed = 36.0f;
+        P_simple5.friction = 10.0f;
+        P_simple5.ballRadius = 36.0f;
         P_simple5.weights = new float[] { 80.0f };
         P_simple5.indices = new int[0];
         P_simple5.timeLimit = 30.0f;
         P_simple5.moveLimit = 6 * 4;
-        P_simple5.bonusTime = 350.0f;
+        P_simple5.maxBoundRadius = 350.0f;
         P_simple5.groups = new BallSpec[] {
                 new BallSpec(0, 7, GameAssets.carminMarble, null,
                         10.0f, 1.0f, 36.0f, 36.0f),
@@ -156,34 +149,32 @@ public class LevelFactory {
         // both use size 15.
         LevelSpec S1 = new LevelSpec(null, P_simple2).withSize(15);
 
-        // withFixedValue is chained after withSize. Only some variants get it, with either 30 or
-        // 26, and S0, M0 and X0 leave it unset.
+        // withFixedRadius is chained after withSize. Only some variants get it, with either 30 or
+        // 26, and S0, S1 and M0 leave it unset.
         LevelSpec S2 = new LevelSpec(null, P_simple3).withSize(15)
-                .withFixedValue(30.0f);
+                .withFixedRadius(30.0f);
 
         LevelSpec S3 = new LevelSpec(null, P_simple4).withSize(12)
-                .withFixedValue(30.0f);
-
-        new LevelSpec(null, P_simple5).withSize(10);
+                .withFixedRadius(30.0f);
 
         // The M variants use size 20, the L variants 30 and X0 40. Each variant backs two named
         // levels below, for example S0 feeds basic2med1 and basic2med2.
         LevelSpec M0 = new LevelSpec(null, P_simple1).withSize(20);
 
         LevelSpec M1 = new LevelSpec(null, P_simple2).withSize(20)
-                .withFixedValue(30.0f);
+                .withFixedRadius(30.0f);
 
         LevelSpec M2 = new LevelSpec(null, P_simple3).withSize(20)
-                .withFixedValue(26.0f);
+                .withFixedRadius(26.0f);
 
         LevelSpec L0 = new LevelSpec(null, P_simple1).withSize(30)
-                .withFixedValue(26.0f);
+                .withFixedRadius(26.0f);
 
         LevelSpec L1 = new LevelSpec(null, P_simple2).withSize(30)
-                .withFixedValue(26.0f);
+                .withFixedRadius(26.0f);
 
         LevelSpec X0 = new LevelSpec(null, P_simple1).withSize(40)
-                .withFixedValue(26.0f);
+                .withFixedRadius(26.0f);
 
         LevelSpec level;
 
@@ -248,7 +239,7 @@ public class LevelFactory {
         setDefaultRankTargets(level, 10.0f, 15.0f, 25.0f, 30, 24, 18);
         levels.add(level);
 
-        // Built from scratch, so minSpeed, maxSpeed and any field not set here keep the LevelSpec
+        // Built from scratch, so friction, ballRadius and any field not set here keep the LevelSpec
         // defaults. This level has no label or hint, like intro1 and intro2.
         level = new LevelSpec();
         level.ballCount = 3;
@@ -257,7 +248,7 @@ public class LevelFactory {
         level.indices = new int[] { 10, 10, 10 };
         level.timeLimit = 25.0f;
         level.moveLimit = 12;
-        level.bonusTime = 350.0f;
+        level.maxBoundRadius = 350.0f;
         setDefaultRankTargets(level, 5.0f, 10.0f, 15.0f, 10, 7, 5);
         // All three groups use the same bitmap and differ only in the last two size arguments: 25,
         // 32 and 40. 3x18samecolor below uses the same layout with 18 balls per group.
@@ -303,15 +294,15 @@ public class LevelFactory {
         level = new LevelSpec();
         level.ballCount = 7;
         level.name = "lotsofblacks";
-        level.minSpeed = 10.0f;
-        level.maxSpeed = 36.0f;
+        level.friction = 10.0f;
+        level.ballRadius = 36.0f;
         level.weights = new float[] { 80.0f };
         // The seven entries line up with the second argument of the seven groups below: 30 for
         // group 0, then 3 for each of groups 1 to 6.
         level.indices = new int[] { 30, 3, 3, 3, 3, 3, 3 };
         level.timeLimit = 45.0f;
         level.moveLimit = 20;
-        level.bonusTime = 400.0f;
+        level.maxBoundRadius = 400.0f;
         setDefaultRankTargets(level, 5.0f, 10.0f, 25.0f, 18, 15, 12);
         level.label = activity
                 .getString(R.string.leaderboard_level_11__timed);
@@ -363,21 +354,21 @@ public class LevelFactory {
         level.hint = activity
                 .getString(R.string.leaderboard_levels_1435__strokes);
         setDefaultRankTargets(level, 5.0f, 10.0f, 15.0f, 20, 14, 8);
-        // Set after setDefaultRankTargets. The many, throng and zounds levels raise bonusTime
+        // Set after setDefaultRankTargets. The many, throng and zounds levels raise maxBoundRadius
         // above the prototype's 350, to 450 or 500.
-        level.bonusTime = 450.0f;
+        level.maxBoundRadius = 450.0f;
         levels.add(level);
 
         level = new LevelSpec();
         level.ballCount = 2;
         level.name = "largepointer";
-        level.minSpeed = 10.0f;
-        level.maxSpeed = 36.0f;
+        level.friction = 10.0f;
+        level.ballRadius = 36.0f;
         // The only weights value above 100 in the list. largepointer2 uses it as well.
         level.weights = new float[] { 200.0f };
         level.timeLimit = 12.0f;
         level.moveLimit = 12;
-        level.bonusTime = 350.0f;
+        level.maxBoundRadius = 350.0f;
         setDefaultRankTargets(level, 2.0f, 3.0f, 6.0f, 9, 7, 5);
         level.groups = new BallSpec[] {
                 new BallSpec(0, 10, GameAssets.violetMarble, null,
@@ -389,12 +380,12 @@ public class LevelFactory {
         level = new LevelSpec();
         level.ballCount = 3;
         level.name = "largepointer2";
-        level.minSpeed = 10.0f;
-        level.maxSpeed = 36.0f;
+        level.friction = 10.0f;
+        level.ballRadius = 36.0f;
         level.weights = new float[] { 200.0f };
         level.timeLimit = 50.0f;
         level.moveLimit = 30;
-        level.bonusTime = 350.0f;
+        level.maxBoundRadius = 350.0f;
         setDefaultRankTargets(level, 10.0f, 17.0f, 25.0f, 26, 22, 18);
         level.label = activity
                 .getString(R.string.leaderboard_level_16__timed);
@@ -412,7 +403,7 @@ public class LevelFactory {
         level = new LevelSpec("basic3many1", M1);
         level.timeLimit = 40.0f;
         level.moveLimit = 28;
-        level.bonusTime = 450.0f;
+        level.maxBoundRadius = 450.0f;
         level.label = activity
                 .getString(R.string.leaderboard_levels_1737__timed);
         level.hint = activity
@@ -423,7 +414,7 @@ public class LevelFactory {
         level = new LevelSpec("basic4many1", M2);
         level.timeLimit = 80.0f;
         level.moveLimit = 30;
-        level.bonusTime = 450.0f;
+        level.maxBoundRadius = 450.0f;
         level.label = activity
                 .getString(R.string.leaderboard_levels_1838__timed);
         level.hint = activity
@@ -443,14 +434,14 @@ public class LevelFactory {
 
         level = new LevelSpec();
         level.ballCount = 3;
-        // minSpeed is set but maxSpeed is not, so it keeps the LevelSpec default. gravity,
+        // friction is set but ballRadius is not, so it keeps the LevelSpec default. gravity,
         // friction, 3x15miscsizes and triplets do the same.
         level.name = "skid1";
-        level.minSpeed = 10.0f;
+        level.friction = 10.0f;
         level.weights = new float[] { 100.0f };
         level.timeLimit = 50.0f;
         level.moveLimit = 25;
-        level.bonusTime = 400.0f;
+        level.maxBoundRadius = 400.0f;
         setDefaultRankTargets(level, 5.0f, 10.0f, 15.0f, 20, 18, 16);
         level.label = activity
                 .getString(R.string.leaderboard_level_20__timed);
@@ -496,17 +487,17 @@ public class LevelFactory {
         level.hint = activity
                 .getString(R.string.leaderboard_levels_2341__strokes);
         setDefaultRankTargets(level, 2.0f, 5.0f, 8.0f, 18, 16, 15);
-        level.bonusTime = 500.0f;
+        level.maxBoundRadius = 500.0f;
         levels.add(level);
 
         level = new LevelSpec();
         level.ballCount = 2;
         level.name = "gravity";
-        level.minSpeed = 10.0f;
+        level.friction = 10.0f;
         level.weights = new float[] { 80.0f };
         level.timeLimit = 50.0f;
         level.moveLimit = 45;
-        level.bonusTime = 300.0f;
+        level.maxBoundRadius = 300.0f;
         level.label = activity
                 .getString(R.string.leaderboard_level_24__timed);
         level.hint = activity
@@ -542,7 +533,7 @@ public class LevelFactory {
         level.hint = activity
                 .getString(R.string.leaderboard_levels_2642__strokes);
         setDefaultRankTargets(level, 10.0f, 20.0f, 35.0f, 33, 30, 25);
-        level.bonusTime = 500.0f;
+        level.maxBoundRadius = 500.0f;
         levels.add(level);
 
         level = new LevelSpec("basic5few2", P_simple4);
@@ -558,11 +549,11 @@ public class LevelFactory {
         level = new LevelSpec();
         level.ballCount = 2;
         level.name = "friction";
-        level.minSpeed = 10.0f;
+        level.friction = 10.0f;
         level.weights = new float[] { 80.0f };
         level.timeLimit = 45.0f;
         level.moveLimit = 35;
-        level.bonusTime = 350.0f;
+        level.maxBoundRadius = 350.0f;
         level.label = activity
                 .getString(R.string.leaderboard_level_28__timed);
         level.hint = activity
@@ -605,18 +596,18 @@ public class LevelFactory {
         level.hint = activity
                 .getString(R.string.leaderboard_levels_3143__strokes);
         setDefaultRankTargets(level, 2.0f, 4.0f, 6.0f, 18, 16, 15);
-        level.bonusTime = 500.0f;
+        level.maxBoundRadius = 500.0f;
         levels.add(level);
 
         level = new LevelSpec();
         level.ballCount = 2;
         level.name = "chomp";
-        level.minSpeed = 10.0f;
-        level.maxSpeed = 36.0f;
+        level.friction = 10.0f;
+        level.ballRadius = 36.0f;
         level.weights = new float[] { 80.0f };
         level.timeLimit = 40.0f;
         level.moveLimit = 7;
-        level.bonusTime = 300.0f;
+        level.maxBoundRadius = 300.0f;
         level.label = activity
                 .getString(R.string.leaderboard_level_32__timed);
         level.hint = activity
@@ -673,18 +664,18 @@ public class LevelFactory {
         level.hint = activity
                 .getString(R.string.leaderboard_levels_1435__strokes);
         setDefaultRankTargets(level, 1.0f, 3.0f, 5.0f, 7, 6, 5);
-        level.bonusTime = 450.0f;
+        level.maxBoundRadius = 450.0f;
         levels.add(level);
 
         level = new LevelSpec();
         level.ballCount = 13;
         level.name = "twins";
-        level.minSpeed = 10.0f;
-        level.maxSpeed = 36.0f;
+        level.friction = 10.0f;
+        level.ballRadius = 36.0f;
         level.weights = new float[] { 80.0f };
         level.timeLimit = 11.0f;
         level.moveLimit = 8;
-        level.bonusTime = 200.0f;
+        level.maxBoundRadius = 200.0f;
         level.label = activity
                 .getString(R.string.leaderboard_level_36__timed);
         level.hint = activity
@@ -722,7 +713,7 @@ public class LevelFactory {
         level = new LevelSpec("basic3many2", M1);
         level.timeLimit = 28.0f;
         level.moveLimit = 15;
-        level.bonusTime = 450.0f;
+        level.maxBoundRadius = 450.0f;
         level.label = activity
                 .getString(R.string.leaderboard_levels_1737__timed);
         level.hint = activity
@@ -733,7 +724,7 @@ public class LevelFactory {
         level = new LevelSpec("basic4many2", M2);
         level.timeLimit = 50.0f;
         level.moveLimit = 28;
-        level.bonusTime = 450.0f;
+        level.maxBoundRadius = 450.0f;
         level.label = activity
                 .getString(R.string.leaderboard_levels_1838__timed);
         level.hint = activity
@@ -756,13 +747,13 @@ public class LevelFactory {
         level = new LevelSpec();
         level.ballCount = 2;
         level.name = "tractiondif";
-        level.minSpeed = 10.0f;
-        level.maxSpeed = 36.0f;
+        level.friction = 10.0f;
+        level.ballRadius = 36.0f;
         level.weights = new float[] { 80.0f };
         level.indices = new int[] { 1, 1 };
         level.timeLimit = 30.0f;
         level.moveLimit = 20;
-        level.bonusTime = 250.0f;
+        level.maxBoundRadius = 250.0f;
         level.label = activity
                 .getString(R.string.leaderboard_level_40__timed);
         level.hint = activity
@@ -785,7 +776,7 @@ public class LevelFactory {
         level.hint = activity
                 .getString(R.string.leaderboard_levels_2341__strokes);
         setDefaultRankTargets(level, 2.0f, 3.0f, 4.0f, 13, 12, 10);
-        level.bonusTime = 500.0f;
+        level.maxBoundRadius = 500.0f;
         levels.add(level);
 
         level = new LevelSpec("basic3throng2", L1);
@@ -796,7 +787,7 @@ public class LevelFactory {
         level.hint = activity
                 .getString(R.string.leaderboard_levels_2642__strokes);
         setDefaultRankTargets(level, 2.0f, 5.0f, 10.0f, 30, 26, 22);
-        level.bonusTime = 500.0f;
+        level.maxBoundRadius = 500.0f;
         levels.add(level);
 
         level = new LevelSpec("basic2zounds2", X0);
@@ -807,7 +798,7 @@ public class LevelFactory {
         level.hint = activity
                 .getString(R.string.leaderboard_levels_3143__strokes);
         setDefaultRankTargets(level, 1.0f, 3.0f, 4.0f, 16, 15, 14);
-        level.bonusTime = 500.0f;
+        level.maxBoundRadius = 500.0f;
         levels.add(level);
 
         // Center Balls
@@ -817,12 +808,12 @@ public class LevelFactory {
         // appears twice.
         level.ballCount = 4;
         level.name = "centers";
-        level.minSpeed = 10.0f;
-        level.maxSpeed = 36.0f;
+        level.friction = 10.0f;
+        level.ballRadius = 36.0f;
         level.weights = new float[] { 80.0f };
         level.timeLimit = 20.0f;
         level.moveLimit = 14;
-        level.bonusTime = 250.0f;
+        level.maxBoundRadius = 250.0f;
         level.label = activity
                 .getString(R.string.leaderboard_level_44__timed);
         level.hint = activity
@@ -832,13 +823,13 @@ public class LevelFactory {
         // nine 32-size balls with the same bitmap, so every colour has 10 balls.
         level.groups = new BallSpec[] {
                 new BallSpec(0, 1, GameAssets.whiteMarble, null,
-                        100.0f, 0.0f, 60.0f, 60.0f).withAlpha(1.0f),
+                        100.0f, 0.0f, 60.0f, 60.0f).withMinFrictionScale(1.0f),
                 new BallSpec(1, 1, GameAssets.skyMarble, null,
-                        100.0f, 0.0f, 60.0f, 60.0f).withAlpha(1.0f),
+                        100.0f, 0.0f, 60.0f, 60.0f).withMinFrictionScale(1.0f),
                 new BallSpec(2, 1, GameAssets.salmonMarble, null,
-                        100.0f, 0.0f, 60.0f, 60.0f).withAlpha(1.0f),
+                        100.0f, 0.0f, 60.0f, 60.0f).withMinFrictionScale(1.0f),
                 new BallSpec(3, 1, GameAssets.mauveMarble, null,
-                        100.0f, 0.0f, 60.0f, 60.0f).withAlpha(1.0f),
+                        100.0f, 0.0f, 60.0f, 60.0f).withMinFrictionScale(1.0f),
                 new BallSpec(0, 9, GameAssets.whiteMarble, null,
                         10.0f, 1.0f, 32.0f, 32.0f),
                 new BallSpec(1, 9, GameAssets.skyMarble, null,
@@ -858,7 +849,7 @@ public class LevelFactory {
         level.indices = new int[] { 10, 10, 10 };
         level.timeLimit = 26.0f;
         level.moveLimit = 20;
-        level.bonusTime = 350.0f;
+        level.maxBoundRadius = 350.0f;
         level.label = activity
                 .getString(R.string.leaderboard_level_45__timed);
         level.hint = activity
@@ -877,12 +868,12 @@ public class LevelFactory {
         level = new LevelSpec();
         level.ballCount = 3;
         level.name = "3x15miscsizes";
-        level.minSpeed = 10.0f;
+        level.friction = 10.0f;
         level.weights = new float[] { 80.0f };
         level.indices = new int[] { 10, 10, 10 };
         level.timeLimit = 20.0f;
         level.moveLimit = 13;
-        level.bonusTime = 400.0f;
+        level.maxBoundRadius = 400.0f;
         level.label = activity
                 .getString(R.string.leaderboard_level_46__timed);
         level.hint = activity
@@ -917,11 +908,11 @@ public class LevelFactory {
         // This is the largest group count in the list, 16 groups of 3 balls, or 48 balls in all.
         level.ballCount = 16;
         level.name = "triplets";
-        level.minSpeed = 10.0f;
+        level.friction = 10.0f;
         level.weights = new float[] { 70.0f };
         level.timeLimit = 40.0f;
         level.moveLimit = 8;
-        level.bonusTime = 150.0f;
+        level.maxBoundRadius = 150.0f;
         // This reuses the level_36 strings also assigned to twins.
         level.label = activity
                 .getString(R.string.leaderboard_level_36__timed);

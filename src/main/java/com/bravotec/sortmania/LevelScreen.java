@@ -122,7 +122,7 @@ public class LevelScreen extends FadeSprite {
         addChild(root);
         this.session = session;
         this.levelIndex = session.getRank();
-        this.fadeInDuration = GameAssets.scaleFactor;
+        this.fadeInDuration = GameAssets.sceneFadeInDuration;
         this.fadeOutDuration = 0;
         this.setPosition(0, -1500);
     }

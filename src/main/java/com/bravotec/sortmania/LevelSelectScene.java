@@ -46,7 +46,7 @@ public class LevelSelectScene extends FadeSprite {
         BubbleBackground bg = new BubbleBackground(g);
         bg.setBackgroundColor(Color.WHITE);
         addChild(bg);
-        fadeInDuration = GameAssets.scaleFactor;
+        fadeInDuration = GameAssets.sceneFadeInDuration;
         fadeOutDuration = 0;
     }
 

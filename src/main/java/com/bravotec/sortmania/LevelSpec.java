@@ -12,10 +12,10 @@ public class LevelSpec {
     public float[] weights;
     public Float timeLimit = null;
     public Integer moveLimit = null;
-    public Float bonusTime = null;
+    public Float maxBoundRadius = null;
     public Extra[] extras = null;
-    public float minSpeed;
-    public float maxSpeed;
+    public float friction;
+    public float ballRadius;
     public BallSpec[] groups = null;
     public Bitmap background = null;
     public Integer seed = null;
@@ -33,8 +33,8 @@ public class LevelSpec {
             this.name = parent.name;
 
             ballCount = parent.ballCount;
-            minSpeed = parent.minSpeed;
-            maxSpeed = parent.maxSpeed;
+            friction = parent.friction;
+            ballRadius = parent.ballRadius;
 
             if (parent.weights == null) {
                 weights = null;
@@ -56,7 +56,7 @@ public class LevelSpec {
 
             timeLimit = parent.timeLimit;
             moveLimit = parent.moveLimit;
-            bonusTime = parent.bonusTime;
+            maxBoundRadius = parent.maxBoundRadius;
             if (parent.extras == null) {
                 extras = null;
             } else {
@@ -87,10 +87,10 @@ public class LevelSpec {
     }
 
     // Copy of this level with a fixed ball radius for every group.
-    public LevelSpec withFixedValue(float value) {
+    public LevelSpec withFixedRadius(float radius) {
         LevelSpec level = new LevelSpec(null, this);
         for (BallSpec group : level.groups) {
-            group.rotation = group.depth = value;
+            group.minRadius = group.maxRadius = radius;
         }
         level.seed = seed;
         return level;
@@ -102,7 +102,7 @@ public class LevelSpec {
     public LevelSpec withSize(int count) {
         LevelSpec level = new LevelSpec(null, this);
         for (BallSpec group : level.groups) {
-            group.y = count;
+            group.count = count;
         }
         return level;
     }
@@ -110,15 +110,15 @@ public class LevelSpec {
     public LevelSpec withDifficulty(int size) {
         LevelSpec level = new LevelSpec(null, this);
         for (BallSpec group : level.groups) {
-            group.y = size;
+            group.count = size;
         }
 
         // More than 35 balls gives bonus time 400, 26 to 35 gives 300, and fewer keeps the
         // inherited value.
         if (size > 35) {
-            level.bonusTime = 400.0f;
+            level.maxBoundRadius = 400.0f;
         } else if (size > 25) {
-            level.bonusTime = 300.0f;
+            level.maxBoundRadius = 300.0f;
         }
         level.seed = seed;
         return level;

@@ -52,8 +52,8 @@ public class MainMenuScreen extends FadeSprite
 		
 		addChild(bubbleBackground);
 		
-		// Fade-in lasts GameAssets.scaleFactor. Fade-out is 0, so leaving is immediate.
-		fadeInDuration = GameAssets.scaleFactor;
+		// Fade-in lasts GameAssets.sceneFadeInDuration. Fade-out is 0, so leaving is immediate.
+		fadeInDuration = GameAssets.sceneFadeInDuration;
 		fadeOutDuration = 0;
 		
 		// This snapshot of colorMode on entry is what ExitColorModeAction compares against to

@@ -35,8 +35,8 @@ public class Palette {
     public static int TEXT_COLOR = ICE_BLUE;
 
     // -1 is opaque white
-    public static int UNSET_A    = -1;
-    public static int UNSET_B    = -1;
+    public static int WHITE    = -1;
+    public static int HEADER_BACKGROUND_COLOR    = -1;
     public static int UNSET_F    = -1;
     
 }

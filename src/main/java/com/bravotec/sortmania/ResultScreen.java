@@ -52,7 +52,7 @@ public class ResultScreen extends SceneNode {
         Extra next = board.findNextTier(level);
         if (next != null) {
             SceneNode up = new SceneNode(600f, 220f);
-            up.setBackgroundColor(Palette.UNSET_A);
+            up.setBackgroundColor(Palette.WHITE);
             addChild(up);
             // The icon takes x 0–160, and the text box starts at 160 with width 440, filling the
             // 600-wide panel.

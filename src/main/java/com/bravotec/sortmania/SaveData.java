@@ -46,7 +46,7 @@ public class SaveData {
             JSONObject levelsJson = new JSONObject();
             Set<String> keys = levels.keySet();
             for(String key: keys){
-                LevelProgress p = (LevelProgress) levels.get(key);
+                LevelProgress p = levels.get(key);
                 levelsJson.put(key, p.toJson());
             }
             json.put("levels", levelsJson);
@@ -75,7 +75,7 @@ public class SaveData {
         if(gameServices.isSignedIn()){
             Set<String> keys = levels.keySet();
             for(String key: keys){
-                LevelProgress levelProgress = (LevelProgress) levels.get(key);
+                LevelProgress levelProgress = levels.get(key);
                 b = gameServices.findGame(key);
                 if(b!=null) {
                     if(b.level.label!=null && !levelProgress.passedScores.isEmpty()){
@@ -141,8 +141,8 @@ public class SaveData {
             levels = new HashMap();
             Iterator <String> keys = levelsJson.keys();
             while(keys.hasNext()){
-                String levelName = keys.next().toString();
-                JSONObject levelJson = (JSONObject)levelsJson.getJSONObject(levelName);
+                String levelName = keys.next();
+                JSONObject levelJson = levelsJson.getJSONObject(levelName);
                 LevelProgress levelProgress = new LevelProgress();
                 levelProgress.fromJson(levelJson, skipScores);
                 levels.put(levelName, levelProgress);

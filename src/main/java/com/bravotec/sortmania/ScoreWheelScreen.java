@@ -44,7 +44,7 @@ public class ScoreWheelScreen extends FadeSprite
 		mainScene.setBackgroundColor(Color.WHITE);
 		addChild(mainScene);
 		
-		fadeInDuration = GameAssets.scaleFactor;
+		fadeInDuration = GameAssets.sceneFadeInDuration;
 		fadeOutDuration = 0;
 	}
 

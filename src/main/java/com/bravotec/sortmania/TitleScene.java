@@ -34,7 +34,7 @@ public class TitleScene extends FadeSprite {
 		bg.setBackgroundColor(Color.WHITE);
 		this.addChild(bg);
 
-		fadeInDuration = GameAssets.scaleFactor;
+		fadeInDuration = GameAssets.sceneFadeInDuration;
 		fadeOutDuration = 0f;
 	}
 

@@ -75,7 +75,7 @@ public class RoundTest {
         d.sort(board);
         d.frames(0.5f);
         assertTrue(board.solved);
-        assertTrue(board.balls.get(0).size < board.level.bonusTime);
+        assertTrue(board.balls.get(0).size < board.level.maxBoundRadius);
         for (Ball ball : board.containers) {
             Body bound = board.balls.get(ball.colorIndex);
             assertTrue(GraphicsUtil.distance(bound.x, bound.y, ball.x, ball.y) + ball.size <= bound.size + 1);
@@ -90,9 +90,9 @@ public class RoundTest {
     }
 
     @Test
-    public void levelWithoutBonusTimeStillDrawsItsBalls() {
+    public void levelWithoutMaxBoundRadiusStillDrawsItsBalls() {
         GameBoard board = enter(GameMode.TIME);
-        board.level.bonusTime = null;
+        board.level.maxBoundRadius = null;
         d.frames(0.5f);
         assertEquals(FadeState.RUNNING, board.state);
     }

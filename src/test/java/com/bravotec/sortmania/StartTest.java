@@ -56,9 +56,9 @@ public class StartTest {
             Extra[] tiers = game.getGame(i).level.extras;
             assertTrue(((SpeedGoal) tiers[0]).seconds < ((SpeedGoal) tiers[1]).seconds && ((SpeedGoal) tiers[1]).seconds < ((SpeedGoal) tiers[2]).seconds);
         }
-        // a level derived from its prototype keeps the prototype's speeds
-        assertEquals(10, game.getGame(0).level.minSpeed, 0);
-        assertEquals(36, game.getGame(0).level.maxSpeed, 0);
+        // a level derived from its prototype keeps the prototype's friction and ball radius
+        assertEquals(10, game.getGame(0).level.friction, 0);
+        assertEquals(36, game.getGame(0).level.ballRadius, 0);
         boolean menu = false;
         for (SceneNode child : game.getChildrenCopy())
             menu |= child instanceof MainMenuScene;
