@@ -13,7 +13,7 @@ class BackToMenuAction extends Renderer {
 	@Override
 	public void render() {
 		// The transition is requested first; the visit is recorded after it.
-		owner.endAfter(owner.game.addGamesHelper());
+		owner.endAfter(owner.game.addMainMenuScene());
 		owner.game.recordVisit();
 	}
 }

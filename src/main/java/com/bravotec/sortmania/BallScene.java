@@ -61,7 +61,7 @@ public class BallScene extends SceneNode
             // A negative countdownStreamId means the countdown has not started. Storing the sound's
             // return value makes it play only once, in the last 4.4 s.
             if (world.mode == GameMode.TIME && world.countdownStreamId < 0 && world.level.timeLimit != null && world.getRunningTime() > (world.level.timeLimit - 4.4)) {
-                world.countdownStreamId = world.scene.scaleValue(GameAssets.countdownSoundId, 0.5f);
+                world.countdownStreamId = world.scene.playSound(GameAssets.countdownSoundId, 0.5f);
             }
 
             // frictionScale is the friction floor used in resolveWalls. It is reset to 1 every frame, and

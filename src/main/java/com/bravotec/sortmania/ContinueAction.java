@@ -15,7 +15,7 @@ class ContinueAction extends Renderer {
     @Override
     public void render() {
         // Switches first, then records the visit.
-        scene.endAfter(scene.game.addGamesHelper());
+        scene.endAfter(scene.game.addMainMenuScene());
         scene.game.recordVisit();
     }
 }

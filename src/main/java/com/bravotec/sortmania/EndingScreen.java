@@ -102,7 +102,7 @@ public class EndingScreen extends FadeSprite
 		{
 			// Back goes straight to the transition, without calling requestEnd as the other
 			// screens do.
-			endAfter(game.addGamesHelper());
+			endAfter(game.addMainMenuScene());
 			return true;
 		}
 

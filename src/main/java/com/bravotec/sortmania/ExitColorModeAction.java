@@ -19,6 +19,6 @@ class ExitColorModeAction extends Renderer {
 		// reload.
 		if (owner.colorMode != owner.game.getSaveData().colorMode)
 			owner.game.startLoading();
-		owner.endAfter(owner.game.addGamesHelper());
+		owner.endAfter(owner.game.addMainMenuScene());
 	}
 }

@@ -246,7 +246,7 @@ public class GameBoard extends FadeSprite
 		if (state == FadeState.FADE_OUT && exiting == false && canFinish() == true)
 		{
 			exiting = true;
-			setOnClickListener(scene.addAnimation(this));
+			setOnClickListener(scene.addLevelScreen(this));
 		}
 
 	}
@@ -471,7 +471,7 @@ public class GameBoard extends FadeSprite
 			{
 				GameAssets.fadeOutSound(countdownStreamId, 0.2f);
 			}
-			scene.scaleValue(GameAssets.getWinSoundId(), 0.2f);
+			scene.playSound(GameAssets.getWinSoundId(), 0.2f);
 			progress.passedCount++;
 
 			progress.passedScores.add(lastTimeScore = new Score(getRunningTime(), now = new Date().getTime()));

@@ -11,7 +11,7 @@ class GameEndAction extends Renderer {
 
   @Override
   public void render() {
-    game.endAfter(game.game.addGamesHelper());
+    game.endAfter(game.game.addMainMenuScene());
 
     game.game.recordVisit();
   }

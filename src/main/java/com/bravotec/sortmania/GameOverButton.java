@@ -15,6 +15,6 @@ class GameOverButton extends TapTriggerSprite {
      */
     @Override
     public void onTrigger() {
-        owner.endAfter(owner.session.scene.addPopup());
+        owner.endAfter(owner.session.scene.addEndingScreen());
     }
 }

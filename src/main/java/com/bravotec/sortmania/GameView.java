@@ -52,12 +52,12 @@ public abstract class GameView {
 
     /**
      * The resize check runs first so the manager never draws at a size it wasn't told about. Stats
-     * are drawn only once the manager reports ready.
+     * are drawn only while the manager's showStats is set.
      */
     public void draw(Canvas g) {
         resizeIfNeeded();
         manager.draw(g);
-        if (manager.ready)
+        if (manager.showStats)
             drawStats(g);
     }
 

@@ -16,7 +16,7 @@ class LevelPreviewAction extends Renderer {
      */
     @Override
     public void render() {
-        owner.session.scene.scaleValue(GameAssets.blipSoundId, 100f);
+        owner.session.scene.playSound(GameAssets.blipSoundId, 100f);
         owner.startPuzzle(puzzle, null);
     }
 }

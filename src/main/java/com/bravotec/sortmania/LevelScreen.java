@@ -209,8 +209,8 @@ public class LevelScreen extends FadeSprite {
         bar.setOnClickListener(startPlayAction);
         timeLabel.setOnClickListener(startPlayAction);
 
-        BarSprite bar2 = new BarSprite(750, textColor);
-        root.addChild(bar2);
+        BarSprite upperDivider = new BarSprite(750, textColor);
+        root.addChild(upperDivider);
 
 
         if (session.solved) {
@@ -246,8 +246,8 @@ public class LevelScreen extends FadeSprite {
             root.addChild(ball);
         }
 
-        BarSprite bar3 = new BarSprite(995, textColor);
-        root.addChild(bar3);
+        BarSprite lowerDivider = new BarSprite(995, textColor);
+        root.addChild(lowerDivider);
 
         TapTriggerSprite gameOverOrNextVisitButton = null;
 
@@ -300,9 +300,9 @@ public class LevelScreen extends FadeSprite {
         root.addChild(menuButton);
         menuButton.setOnClickListener(new ShowNextAction(this));
 
-        BitmapSprite nextButton = new BitmapSprite(680, 1040, 80, 80, GameAssets.levelPickerBitmap);
-        root.addChild(nextButton);
-        nextButton.setOnClickListener(new ShowPreviousAction(this));
+        BitmapSprite levelSelectButton = new BitmapSprite(680, 1040, 80, 80, GameAssets.levelPickerBitmap);
+        root.addChild(levelSelectButton);
+        levelSelectButton.setOnClickListener(new ShowPreviousAction(this));
 
         root.addChild(marble);
 
@@ -372,9 +372,9 @@ public class LevelScreen extends FadeSprite {
                     // puts it at about y 616 with height about 104.
                     float s = ((float) Math.abs(Math.sin(highlightTimer * (Math.PI * 4 + 2 * 0.2617994f) - 0.2617994f)));
                     s = s * (1 + overshoot) - overshoot;
-                    float barBottom = barY - (highlightOffset * (s));
+                    float barTop = barY - (highlightOffset * (s));
                     float hh = s < 0 ? barHeight + s * highlightOffset : barHeight;
-                    bar.setPosition(bar.getX(), barBottom);
+                    bar.setPosition(bar.getX(), barTop);
                     bar.setSize(bar.getWidth(), hh);
                 } else {
                     // The rest phase restores the bar's base position and height.
@@ -388,7 +388,7 @@ public class LevelScreen extends FadeSprite {
 
                     // sfxPlayed makes the stamp sound play only once.
                     if (!sfxPlayed) {
-                        session.scene.scaleValue(GameAssets.stampSoundId, 1f);
+                        session.scene.playSound(GameAssets.stampSoundId, 1f);
                         sfxPlayed = true;
                     }
 
@@ -436,7 +436,7 @@ public class LevelScreen extends FadeSprite {
                 // -80 for the 160 px ball.
                 float bottomEdge = -ball.getHeight() / 2;
                 if (ballNewY < bottomEdge && ball.getY() > bottomEdge) {
-                    session.scene.scaleValue(GameAssets.hurraySoundId, 1f);
+                    session.scene.playSound(GameAssets.hurraySoundId, 1f);
                 }
 
                 // Passing the rest height reverses the velocity at half speed. Above the rest
@@ -505,7 +505,7 @@ public class LevelScreen extends FadeSprite {
     public synchronized boolean onKeyEvent(int keycode, KeyEvent event) {
         boolean consumed = false;
         if (keycode == KeyEvent.KEYCODE_BACK) {
-            restartLevel();
+            showLevelSelect();
             consumed = true;
         }
         return consumed;
@@ -547,9 +547,9 @@ public class LevelScreen extends FadeSprite {
     public void onRunning() {
     }
 
-    public TextLabel addSmallLabel(int v, int y, float w, float h, String text) {
+    public TextLabel addSmallLabel(int x, int y, float w, float h, String text) {
         TextLabel label = createSmallLabel(text);
-        label.setPosition(v, y);
+        label.setPosition(x, y);
         label.setSize(w, h);
         return label;
     }
@@ -581,12 +581,12 @@ public class LevelScreen extends FadeSprite {
         ballVelocityY = -400;
     }
 
-    public void restartLevel() {
-        endAfter(session.scene.addPanel(mode));
+    public void showLevelSelect() {
+        endAfter(session.scene.addLevelSelectScene(mode));
     }
 
-    public void loadNextLevel() {
-        endAfter(session.scene.addGamesHelper());
+    public void showMainMenu() {
+        endAfter(session.scene.addMainMenuScene());
     }
 
     public void runPuzzleSequence() {

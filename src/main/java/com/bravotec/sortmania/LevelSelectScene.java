@@ -137,7 +137,7 @@ public class LevelSelectScene extends FadeSprite {
         boolean b = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                endAfter(game.addGamesHelper());
+                endAfter(game.addMainMenuScene());
                 b = true;
                 break;
         }

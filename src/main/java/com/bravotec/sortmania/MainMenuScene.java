@@ -132,7 +132,7 @@ public class MainMenuScene extends FadeSprite {
         // Checked against the tail of history, which is not cleared on a match. After 0,1,1,0,
         // tapping 1,1,0 ends in 0,1,1,0 again and toggles back.
         if (matchesSequence(expectedInputs)) {
-            game.ready = !game.ready;
+            game.showStats = !game.showStats;
             // The two patterns end in different taps, so a single tap can match at most one.
             return;
         }

@@ -177,10 +177,10 @@ public class MainMenuScreen extends FadeSprite
 	
 	@Override
 	public synchronized boolean onKeyEvent(int keyCode, KeyEvent event) {
-		// Back ends this screen, calls addGamesHelper and consumes the key.
+		// Back ends this screen, calls addMainMenuScene and consumes the key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			requestEnd();
-			game.addGamesHelper();
+			game.addMainMenuScene();
 			return true;
 		}
 		return false;

@@ -14,7 +14,7 @@ class ModeAction extends Renderer {
 
     @Override
     public void render() {
-        scene.endAfter(scene.game.addDialog());
+        scene.endAfter(scene.game.addSettingsScreen());
         scene.game.recordVisit();
     }
 }

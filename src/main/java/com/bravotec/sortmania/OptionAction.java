@@ -14,7 +14,7 @@ class OptionAction extends Renderer {
 
     @Override
     public void render() {
-        scene.endAfter(scene.game.addWebsitePanel());
+        scene.endAfter(scene.game.addInfoScene());
         scene.game.recordVisit();
     }
 }

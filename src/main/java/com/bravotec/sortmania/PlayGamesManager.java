@@ -46,7 +46,7 @@ public class PlayGamesManager extends SceneNode {
 
     public boolean allUnlocked = false;
 
-    public boolean ready = false;
+    public boolean showStats = false;
 
     // Various state
     private Player player = null;
@@ -147,22 +147,22 @@ public class PlayGamesManager extends SceneNode {
         setLayout(new SizeLayout());
 
         // The main menu is the first child scene attached.
-        addGamesHelper();
+        addMainMenuScene();
     }
 
     /**
      * Plays a sound only when sound is on. Returns the stream id, or -1 when muted.
      */
-    public int scaleValue(int soundId, float rate) {
+    public int playSound(int soundId, float volume) {
         int streamId = -1;
-        if (saveData.soundOn) streamId = GameAssets.playSound(soundId, rate);
+        if (saveData.soundOn) streamId = GameAssets.playSound(soundId, volume);
         return streamId;
     }
 
     /**
      * Each add method attaches a new child scene under this node and returns it.
      */
-    public synchronized LevelScreen addAnimation(GameBoard sourceGame) {
+    public synchronized LevelScreen addLevelScreen(GameBoard sourceGame) {
         LevelScreen node = new LevelScreen(sourceGame, sourceGame.mode);
         addChild(node);
         return node;
@@ -182,13 +182,13 @@ public class PlayGamesManager extends SceneNode {
         return null;
     }
 
-    public synchronized LevelSelectScene addPanel(GameMode mode) {
+    public synchronized LevelSelectScene addLevelSelectScene(GameMode mode) {
         LevelSelectScene node = new LevelSelectScene(this, mode);
         addChild(node);
         return node;
     }
 
-    public synchronized MainMenuScreen addDialog() {
+    public synchronized MainMenuScreen addSettingsScreen() {
         MainMenuScreen node = new MainMenuScreen(this);
         addChild(node);
         return node;
@@ -369,7 +369,7 @@ public class PlayGamesManager extends SceneNode {
                         saveData.easyModeOn && lastProgress.failedCount >= unlockFailCount)));
     }
 
-    public synchronized TitleScene addWebsitePanel() {
+    public synchronized TitleScene addInfoScene() {
         TitleScene node = new TitleScene(this);
         addChild(node);
         return node;
@@ -405,7 +405,7 @@ public class PlayGamesManager extends SceneNode {
     }
 
 
-    public synchronized EndingScreen addPopup() {
+    public synchronized EndingScreen addEndingScreen() {
         EndingScreen node = new EndingScreen(this);
         addChild(node);
         return node;
@@ -432,7 +432,7 @@ public class PlayGamesManager extends SceneNode {
         }
     }
 
-    public synchronized MainMenuScene addGamesHelper() {
+    public synchronized MainMenuScene addMainMenuScene() {
         MainMenuScene node = new MainMenuScene(this);
         addChild(node);
         return node;
@@ -507,18 +507,12 @@ public class PlayGamesManager extends SceneNode {
      */
     public synchronized void createAchievements() {
 
-        Goal a1 = new Wins5Achievement(this, "5wins", getActivity().getString(R.string.achievement_5_wins));
-        achievements.add(a1);
-        Goal a2 = new Wins20Achievement(this, "20wins", getActivity().getString(R.string.achievement_20_wins));
-        achievements.add(a2);
-        Goal a3 = new Wins100Achievement(this, "100wins", getActivity().getString(R.string.achievement_100_wins));
-        achievements.add(a3);
-        Goal a5 = new Wins1000Achievement(this, "1000wins", getActivity().getString(R.string.achievement_1000_wins));
-        achievements.add(a5);
-        Goal a6 = new ThreeStarsAchievement(this, "3stars", getActivity().getString(R.string.achievement_3_stars));
-        achievements.add(a6);
-        Goal a7 = new AllLevelsPassedAchievement(this, "allpassed", getActivity().getString(R.string.achievement_all_passed));
-        achievements.add(a7);
+        achievements.add(new Wins5Achievement(this, "5wins", getActivity().getString(R.string.achievement_5_wins)));
+        achievements.add(new Wins20Achievement(this, "20wins", getActivity().getString(R.string.achievement_20_wins)));
+        achievements.add(new Wins100Achievement(this, "100wins", getActivity().getString(R.string.achievement_100_wins)));
+        achievements.add(new Wins1000Achievement(this, "1000wins", getActivity().getString(R.string.achievement_1000_wins)));
+        achievements.add(new ThreeStarsAchievement(this, "3stars", getActivity().getString(R.string.achievement_3_stars)));
+        achievements.add(new AllLevelsPassedAchievement(this, "allpassed", getActivity().getString(R.string.achievement_all_passed)));
 
     }
 
@@ -566,7 +560,7 @@ public class PlayGamesManager extends SceneNode {
     }
 
     public void recordVisit() {
-        scaleValue(GameAssets.blipSoundId, 1);
+        playSound(GameAssets.blipSoundId, 1);
     }
 
     /**

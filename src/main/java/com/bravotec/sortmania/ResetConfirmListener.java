@@ -11,8 +11,8 @@ class ResetConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
     public void onClick(DialogInterface dialog, int which) {
-		// The reset happens before addGamesHelper supplies the next screen.
+		// The reset happens before addMainMenuScene supplies the next screen.
 		owner.owner.game.resetSaveData();
-		owner.owner.endAfter(owner.owner.game.addGamesHelper());
+		owner.owner.endAfter(owner.owner.game.addMainMenuScene());
 	}
 }

@@ -10,7 +10,7 @@ class ReturnHomeAction extends Renderer {
   }
 
   @Override public void render() {
-    game.endAfter(game.playGamesManager.addGamesHelper());
+    game.endAfter(game.playGamesManager.addMainMenuScene());
 
     game.playGamesManager.recordVisit();
   }

@@ -85,10 +85,10 @@ public class ScoreWheelScreen extends FadeSprite
 	
 	@Override
 	public synchronized boolean onKeyEvent(int keyCode, KeyEvent event) {
-		// Back ends the screen, calls addGamesHelper and consumes the key.
+		// Back ends the screen, calls addMainMenuScene and consumes the key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			requestEnd();
-			game.addGamesHelper();
+			game.addMainMenuScene();
 			return true;
 		}
 		return false;

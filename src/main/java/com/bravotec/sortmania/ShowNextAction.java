@@ -10,11 +10,11 @@ class ShowNextAction extends Renderer {
     }
 
     /**
-     * Adds the addGamesHelper puzzle to the pane, then plays the blip.
+     * Returns to the main menu, then plays the blip.
      */
     @Override
     public void render() {
-        owner.loadNextLevel();
-        owner.session.scene.scaleValue(GameAssets.blipSoundId, 1f);
+        owner.showMainMenu();
+        owner.session.scene.playSound(GameAssets.blipSoundId, 1f);
     }
 }

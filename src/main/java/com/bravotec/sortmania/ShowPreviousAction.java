@@ -10,11 +10,11 @@ class ShowPreviousAction extends Renderer {
     }
 
     /**
-     * Adds the first puzzle for the current mode, then plays the blip.
+     * Opens level select for the current mode, then plays the blip.
      */
     @Override
     public void render() {
-        owner.restartLevel();
-        owner.session.scene.scaleValue(GameAssets.blipSoundId, 1f);
+        owner.showLevelSelect();
+        owner.session.scene.playSound(GameAssets.blipSoundId, 1f);
     }
 }

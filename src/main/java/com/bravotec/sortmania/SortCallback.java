@@ -38,7 +38,7 @@ class SortCallback implements Mapper {
         // reset and start fade
         sourceGame.reset();
 
-        owner.scaleValue(GameAssets.jingle1SoundId, 0.8f);
+        owner.playSound(GameAssets.jingle1SoundId, 0.8f);
         // The caller's sprite is told which board was started.
         callback.endAfter(sourceGame);
         return null;

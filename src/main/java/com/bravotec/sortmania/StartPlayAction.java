@@ -15,7 +15,7 @@ class StartPlayAction extends Renderer {
      */
     @Override
     public void render() {
-        owner.session.scene.scaleValue(GameAssets.blipSoundId, 1f);
+        owner.session.scene.playSound(GameAssets.blipSoundId, 1f);
         SceneTransitions.transition(new BestTimesScene(owner.session, owner.mode), owner);
     }
 }

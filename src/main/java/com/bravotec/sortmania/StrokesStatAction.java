@@ -14,7 +14,7 @@ class StrokesStatAction extends Renderer {
 
     @Override
     public void render() {
-        scene.endAfter(scene.game.addPanel(GameMode.STROKES));
+        scene.endAfter(scene.game.addLevelSelectScene(GameMode.STROKES));
         scene.game.recordVisit();
     }
 }

@@ -14,7 +14,7 @@ class TimeStatAction extends Renderer {
 
     @Override
     public void render() {
-        scene.endAfter(scene.game.addPanel(GameMode.TIME));
+        scene.endAfter(scene.game.addLevelSelectScene(GameMode.TIME));
         scene.game.recordVisit();
     }
 }

@@ -95,7 +95,7 @@ public class TitleScene extends FadeSprite {
 		// The back key ends the scene
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			requestEnd();
-			playGamesManager.addGamesHelper();
+			playGamesManager.addMainMenuScene();
 			return true;
 		}
 

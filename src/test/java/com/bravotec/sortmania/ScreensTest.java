@@ -266,7 +266,7 @@ public class ScreensTest {
         progress(game.getGameCount() - 1).passedCount = 1;
         last.setMode(GameMode.TIME);
         last.solved = true;
-        d.top(MainMenuScene.class).endAfter(game.addAnimation(last));
+        d.top(MainMenuScene.class).endAfter(game.addLevelScreen(last));
         d.frames(6);
         d.tap(400, 1075);
         EndingScreen end = d.top(EndingScreen.class);
@@ -281,7 +281,7 @@ public class ScreensTest {
         assertTrue((Integer) f.get(f.indexOf("And so in the end,") + 1) < 128);
         d.back();
         assertMenu();
-        d.top(MainMenuScene.class).endAfter(game.addPopup());
+        d.top(MainMenuScene.class).endAfter(game.addEndingScreen());
         d.frames(2);
         d.tap(400, 1040);
         assertMenu();
@@ -292,12 +292,12 @@ public class ScreensTest {
         GameBoard first = game.getGame(0);
         progress(0).failedCount = 1;
         first.setMode(GameMode.STROKES);
-        d.top(MainMenuScene.class).endAfter(game.addAnimation(first));
+        d.top(MainMenuScene.class).endAfter(game.addLevelScreen(first));
         d.frames(6);
         d.back();
         d.frames(1.5f);
         assertEquals(GameMode.STROKES, d.top(LevelSelectScene.class).stats);
-        d.top(LevelSelectScene.class).endAfter(game.addAnimation(first));
+        d.top(LevelSelectScene.class).endAfter(game.addLevelScreen(first));
         d.frames(6);
         d.tap(80, 1080);
         assertMenu();
@@ -306,7 +306,7 @@ public class ScreensTest {
     @Test
     public void g_hiddenCornerTaps() {
         for (int corner : new int[]{0, 1, 1, 0}) d.tap(50 + 700 * corner, 50);
-        assertTrue(game.ready);
+        assertTrue(game.showStats);
         assertTrue(frame().toString().contains("fps: "));
         for (int corner : new int[]{1, 1, 1, 0, 1}) d.tap(50 + 700 * corner, 50);
         assertTrue(game.allUnlocked);
