@@ -15,7 +15,7 @@ public class GameHeader extends SceneNode
 {
 	final GameBoard board;
 	public boolean isPaused = false;
-	public TextLabel strokesLabel;
+	public TextLabel levelLabel;
 	public TextLabel limitLabel;
 	public BitmapSprite limitIcon;
 	public BitmapSprite pauseIcon;
@@ -35,13 +35,13 @@ public class GameHeader extends SceneNode
         background.setBackgroundColor(Palette.SLATE_BLUE);
         addChild(background);
         
-        strokesLabel = new TextLabel(120f,10f,320f,80f,"");
-        strokesLabel.setFitMode(com.bravotec.sortmania.effects.FitMode.FIXED_SIZE);
-        strokesLabel.setAlignment(Anchor.BOTTOM_LEFT);
-        strokesLabel.setTextSize(110f);
-        strokesLabel.setBackgroundColor(0);
-        strokesLabel.setTextColor(Palette.WHITE);
-        addChild(strokesLabel);
+        levelLabel = new TextLabel(120f,10f,320f,80f,"");
+        levelLabel.setFitMode(com.bravotec.sortmania.effects.FitMode.FIXED_SIZE);
+        levelLabel.setAlignment(Anchor.BOTTOM_LEFT);
+        levelLabel.setTextSize(110f);
+        levelLabel.setBackgroundColor(0);
+        levelLabel.setTextColor(Palette.WHITE);
+        addChild(levelLabel);
         
         limitLabel = new TextLabel(290f,10f,200f,80f,"");
         limitLabel.setFitMode(com.bravotec.sortmania.effects.FitMode.FIXED_SIZE);
@@ -89,7 +89,7 @@ public class GameHeader extends SceneNode
         final String timeText = (board.mode == GameMode.TIME) ? PlayGamesManager.optionalDecimalFormat.format(board.level.timeLimit)+"s" : 
                 board.level.moveLimit.toString();
         // the bottom right side is the limit - seconds or moves
-        strokesLabel.setText(""+(1 + board.scene.indexOfGame(board)));
+        levelLabel.setText(""+(1 + board.scene.indexOfGame(board)));
         limitLabel.setText(timeText);
 
 

@@ -71,7 +71,7 @@ public class LevelCell extends TapTriggerSprite {
         if (state == 0) {
             if (levelIndex >= 0) {
                 if (selected) {
-                    scene.game.startGame(levelIndex, scene.stats, scene);
+                    scene.game.startGame(levelIndex, scene.mode, scene);
                 }
             }
         } else {

@@ -32,10 +32,10 @@ public class LevelSelectScene extends FadeSprite {
     protected LevelCell[] cells = new LevelCell[16];
 
     protected int page = 0, levelCount = 0;
-    protected GameMode stats;
+    protected GameMode mode;
 
-    public LevelSelectScene(PlayGamesManager p, GameMode stats) {
-        this.stats = stats;
+    public LevelSelectScene(PlayGamesManager p, GameMode mode) {
+        this.mode = mode;
         this.game = p;
         levelCount = p.getGameCount();
 
@@ -134,14 +134,14 @@ public class LevelSelectScene extends FadeSprite {
      */
     @Override
     public synchronized boolean onKeyEvent(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean consumed = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 endAfter(game.addMainMenuScene());
-                b = true;
+                consumed = true;
                 break;
         }
-        return b;
+        return consumed;
     }
 
     @Override

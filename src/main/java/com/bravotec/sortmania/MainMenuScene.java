@@ -122,22 +122,22 @@ public class MainMenuScene extends FadeSprite {
     protected void recordInput(int i) {
         history.add(i);
         if (history.size() > 20) {
-            ArrayList his = new ArrayList();
+            ArrayList trimmed = new ArrayList();
             for (int j = 1; j <= 20; ++j) {
-                his.add(history.get(j));
+                trimmed.add(history.get(j));
             }
-            history = his;
+            history = trimmed;
         }
-        int[] expectedInputs = {0, 1, 1, 0};
+        int[] statsToggleCode = {0, 1, 1, 0};
         // Checked against the tail of history, which is not cleared on a match. After 0,1,1,0,
         // tapping 1,1,0 ends in 0,1,1,0 again and toggles back.
-        if (matchesSequence(expectedInputs)) {
+        if (matchesSequence(statsToggleCode)) {
             game.showStats = !game.showStats;
             // The two patterns end in different taps, so a single tap can match at most one.
             return;
         }
-        int[] expected2 = {1, 1, 1, 0, 1};
-        if (matchesSequence(expected2)) {
+        int[] unlockAllCode = {1, 1, 1, 0, 1};
+        if (matchesSequence(unlockAllCode)) {
             game.allUnlocked = !game.allUnlocked;
             return;
         }
@@ -173,15 +173,15 @@ public class MainMenuScene extends FadeSprite {
 
     @Override
     public synchronized boolean onKeyEvent(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean consumed = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 requestEnd();
                 game.finishActivity();
-                b = true;
+                consumed = true;
                 break;
         }
-        return b;
+        return consumed;
     }
 
 

@@ -24,7 +24,7 @@ public class MainMenuScreen extends FadeSprite
 
 	protected int accentColor = Palette.DARK_BLUE;
 	
-	protected BitmapSprite playButton;
+	protected BitmapSprite signInButton;
 
 	protected PlayGamesManager game;
 	
@@ -79,12 +79,12 @@ public class MainMenuScreen extends FadeSprite
 		SceneNode subScene = new SceneNode();
 		addChild(subScene);
 		
-		// playButton is kept as a field so that onMessage and SignInAction can swap its icon
+		// signInButton is kept as a field so that onMessage and SignInAction can swap its icon
 		// later.
-		playButton = new BitmapSprite(360, 720, 80, 80, signInIcon());
-		playButton.setOnClickListener( new SignInAction(this) );
-		subScene.addChild( createHalo(playButton) );
-		subScene.addChild(playButton);
+		signInButton = new BitmapSprite(360, 720, 80, 80, signInIcon());
+		signInButton.setOnClickListener( new SignInAction(this) );
+		subScene.addChild( createHalo(signInButton) );
+		subScene.addChild(signInButton);
 
 
 		BitmapSprite soundButtonLeft = new BitmapSprite(240, 240, 80, 80, toggleIcon());
@@ -94,12 +94,11 @@ public class MainMenuScreen extends FadeSprite
 		subScene.addChild(soundButtonLeft);		
 
 		
-		// This local shadows the colorMode field, so the field stays the snapshot taken on entry.
-		BitmapSprite colorMode = new BitmapSprite(480, 240, 80, 80, colorModeIcon());
-		colorMode.setOnClickListener(new ToggleColorModeAction(this, colorMode));
+		BitmapSprite colorModeButton = new BitmapSprite(480, 240, 80, 80, colorModeIcon());
+		colorModeButton.setOnClickListener(new ToggleColorModeAction(this, colorModeButton));
 
-		subScene.addChild( createHalo(colorMode) );
-		subScene.addChild(colorMode);
+		subScene.addChild( createHalo(colorModeButton) );
+		subScene.addChild(colorModeButton);
 
 		
 		BitmapSprite easyModeButton = new BitmapSprite(240, 480, 80, 80, easyModeIcon());
@@ -171,7 +170,7 @@ public class MainMenuScreen extends FadeSprite
 		// Strings are compared by reference, so a match needs the same String instance, as with
 		// identical literals, which Java interns.
 		if (msg == "PLAYER_SIGN_IN" || msg == "PLAYER_SIGN_OUT") {
-			playButton.setBitmap(signInIcon());
+			signInButton.setBitmap(signInIcon());
 		}
 	}
 	

@@ -225,11 +225,11 @@ public class PlayGamesManager extends SceneNode {
     /**
      * Holds both the instance monitor and the shared lock while the board is selected.
      */
-    public synchronized void startGame(int index, GameMode scene, FadeSprite callback) {
+    public synchronized void startGame(int index, GameMode mode, FadeSprite callback) {
         synchronized (lock) {
             // select the game board, starting it once it is inactive
             selectedGame = games.get(index);
-            Mapper c = new SortCallback(this, index, scene, callback);
+            Mapper c = new SortCallback(this, index, mode, callback);
             // An inactive board starts right away. Otherwise the callback is registered as the
             // board's listener to run later.
             if (selectedGame.getState() == FadeState.INACTIVE) {

@@ -18,7 +18,7 @@ class SignInAction extends Renderer {
 
 	@Override
     public void render() {
-		owner.playButton.setBitmap(owner.signInIcon());
+		owner.signInButton.setBitmap(owner.signInIcon());
 
 		if (owner.game.isSignedIn())
 			owner.game.showSignOutDialog();

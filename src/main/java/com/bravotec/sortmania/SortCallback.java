@@ -9,14 +9,14 @@ import com.bravotec.sortmania.render.Mapper;
 class SortCallback implements Mapper {
     final PlayGamesManager owner;
     private final int index;
-    private final GameMode scene;
+    private final GameMode mode;
     private final FadeSprite callback;
 
-    SortCallback(PlayGamesManager playGamesManager, int index, GameMode scene, FadeSprite callback) {
+    SortCallback(PlayGamesManager playGamesManager, int index, GameMode mode, FadeSprite callback) {
 
         owner = playGamesManager;
         this.index = index;
-        this.scene = scene;
+        this.mode = mode;
         this.callback = callback;
     }
 
@@ -29,7 +29,7 @@ class SortCallback implements Mapper {
 
         // add scene as game parent
         sourceGame.setScene(owner);
-        sourceGame.setMode(scene);
+        sourceGame.setMode(mode);
 
         // The board is attached as a child before reset, so it is part of the scene when its fade
         // starts.

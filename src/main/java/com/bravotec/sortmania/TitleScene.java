@@ -54,13 +54,13 @@ public class TitleScene extends FadeSprite {
 		);
 		base.addChild(logo);
 
-		TextLabel a_game_by = new TextLabel(0, 250, 800, 150, "a game by Pat Example");
-		a_game_by.setTextSize(28);
-		a_game_by.setTextColor(textColor);
-		a_game_by.setBackgroundColor(Color.TRANSPARENT);
-		a_game_by.setAlignment(Anchor.CENTER);
-		a_game_by.setFitMode(FitMode.FIXED_SIZE);
-		base.addChild(a_game_by);
+		TextLabel creditsLabel = new TextLabel(0, 250, 800, 150, "a game by Pat Example");
+		creditsLabel.setTextSize(28);
+		creditsLabel.setTextColor(textColor);
+		creditsLabel.setBackgroundColor(Color.TRANSPARENT);
+		creditsLabel.setAlignment(Anchor.CENTER);
+		creditsLabel.setFitMode(FitMode.FIXED_SIZE);
+		base.addChild(creditsLabel);
 
 		BitmapSprite bookButton = new BitmapSprite(360, 480, 80, 80, GameAssets.bookBitmap);
 		bookButton.setOnClickListener(new ShowWebsiteCallback(this));

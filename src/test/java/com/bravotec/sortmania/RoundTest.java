@@ -66,7 +66,7 @@ public class RoundTest {
     @Test
     public void sortedColoursWinTheRound() throws Exception {
         GameBoard board = enter(GameMode.TIME);
-        assertEquals("1", text(board.header.strokesLabel));
+        assertEquals("1", text(board.header.levelLabel));
         assertEquals("30s", text(board.header.limitLabel));
         for (Ball ball : board.containers) {
             assertTrue(ball.x >= ball.size && ball.x <= board.controls.getWidth() - ball.size);

@@ -108,7 +108,7 @@ public class ScreensTest {
         progress(2).failedCount = PlayGamesManager.unlockFailCount - 1;
         d.tap(280, 640);
         LevelSelectScene time = d.top(LevelSelectScene.class);
-        assertEquals(GameMode.TIME, time.stats);
+        assertEquals(GameMode.TIME, time.mode);
         d.frames(1.5f);
         List<Object> f = frame();
         assertTrue(f.contains(GameAssets.leftArrowMutedBitmap));
@@ -127,7 +127,7 @@ public class ScreensTest {
         d.tap(400, 1040);
         assertMenu();
         d.tap(520, 640);
-        assertEquals(GameMode.STROKES, d.top(LevelSelectScene.class).stats);
+        assertEquals(GameMode.STROKES, d.top(LevelSelectScene.class).mode);
         d.frames(1.5f);
         d.back();
         assertMenu();
@@ -296,7 +296,7 @@ public class ScreensTest {
         d.frames(6);
         d.back();
         d.frames(1.5f);
-        assertEquals(GameMode.STROKES, d.top(LevelSelectScene.class).stats);
+        assertEquals(GameMode.STROKES, d.top(LevelSelectScene.class).mode);
         d.top(LevelSelectScene.class).endAfter(game.addLevelScreen(first));
         d.frames(6);
         d.tap(80, 1080);
