@@ -45,10 +45,10 @@ public class LevelCell extends TapTriggerSprite {
      * Star counts 1 to 3 pick matching icons. Any other count, 0 included, shows the one-star
      * icon.
      */
-    public Bitmap bitmapFor(Extra comparator) {
+    public Bitmap bitmapFor(Extra tier) {
         Bitmap output;
 
-        switch (comparator.getGoalId()) {
+        switch (tier.getGoalId()) {
             case 1:
                 output = GameAssets.starSmall1Bitmap;
                 break;
@@ -107,11 +107,11 @@ public class LevelCell extends TapTriggerSprite {
                 // The cast requires the returned list to be an ArrayList; any other List type
                 // throws ClassCastException.
                 ArrayList<Extra> output = (ArrayList<Extra>) scene.game.getGame(levelIndex).getHighlightAchievements();
-                for (Extra th : output) {
+                for (Extra tier : output) {
                     // Null tiers are skipped, so a level can show fewer icons than entries.
-                    if (th != null) {
-                        BitmapSprite f = new BitmapSprite(40, 40, bitmapFor(th));
-                        starIcons.addChild(f);
+                    if (tier != null) {
+                        BitmapSprite starIcon = new BitmapSprite(40, 40, bitmapFor(tier));
+                        starIcons.addChild(starIcon);
                     }
                 }
             }

@@ -22,13 +22,13 @@ class ScoreWheelView extends BubbleBackground {
 		super.drawBackground(canvas);
 		
 		Rect textBounds = new Rect();
-		int wins = game.countStars();
+		int stars = game.countStars();
 		float angle = owner.angle;
 		float ease = 1, rimAt = 0;
 		Rect source = new Rect(0, 0, GameAssets.starBitmap.getWidth(), GameAssets.starBitmap.getHeight());
 		
-		// When wins is 0, no stars and no star count are drawn.
-		for (int i=0 ; i<wins ; i++)
+		// When stars is 0, no stars and no star count are drawn.
+		for (int i=0 ; i<stars ; i++)
 		{
 			canvas.save();
 			canvas.translate(400, owner.wheelY);
@@ -42,7 +42,7 @@ class ScoreWheelView extends BubbleBackground {
 			
 			// The star count is drawn once, rotated with the first star.
 			if (i==0) {
-				String text = "" + wins;
+				String text = "" + stars;
 				owner.textPaint.getTextBounds(text, 0, text.length(), textBounds);
 				canvas.drawText(text, -textBounds.centerX(), -owner.wheelRadius - 10 - 100, owner.textPaint);
 			}
