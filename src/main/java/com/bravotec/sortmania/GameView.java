@@ -32,18 +32,18 @@ public abstract class GameView {
     /** stat displays */
     private double fps = 0.0;
     private double ups = 0.0;
-    private double touchUp = 0.0;
-    private double touchDown = 0.0;
-    private double touchWait = 0.0;
+    private double updateNanos = 0.0;
+    private double drawNanos = 0.0;
+    private double waitNanos = 0.0;
 
     public abstract View getView();
 
-    public void setStats(double fps, double ups, double touchUp, double touchDown, double touchWait) {
+    public void setStats(double fps, double ups, double updateNanos, double drawNanos, double waitNanos) {
         this.fps = fps;
         this.ups = ups;
-        this.touchUp = touchUp;
-        this.touchDown = touchDown;
-        this.touchWait = touchWait;
+        this.updateNanos = updateNanos;
+        this.drawNanos = drawNanos;
+        this.waitNanos = waitNanos;
     }
 
     public void updateScene(float dt) {
@@ -125,10 +125,10 @@ public abstract class GameView {
         pp.setARGB(255, 255, 50, 0);
         pp.setTextSize(40);
         // Each timing is divided by 1e6 and rounded, so 16,500,000 shows as 17.
-        int upMSec = (int) Math.round(touchUp / 1.0e6);
-        int downMSec = (int) Math.round(touchDown / 1.0e6);
-        int waitMSec = (int) Math.round(touchWait / 1.0e6);
-        canvas.drawText("fps: "+(int) fps + " ups: "+(int) ups + " U" + upMSec+" D"+downMSec+" W"+waitMSec, 10, 185,pp);
+        int updateMs = (int) Math.round(updateNanos / 1.0e6);
+        int drawMs = (int) Math.round(drawNanos / 1.0e6);
+        int waitMs = (int) Math.round(waitNanos / 1.0e6);
+        canvas.drawText("fps: "+(int) fps + " ups: "+(int) ups + " U" + updateMs+" D"+drawMs+" W"+waitMs, 10, 185,pp);
     }
 
     public void setup() {
